@@ -1,0 +1,17 @@
+package app.config;
+
+public class AppConfig {
+
+    public static final Long requestDelayMillis = 500L;
+
+    public static String loginUserKey = "login_user";
+
+    public static boolean loggedIn = false;
+
+    /**
+     * 1000*60*60*24*15 = 1,296,000,000 ms, which still fits in an int.
+     */
+    public static int tokenExpireTime = 1000 * 60 * 60 * 24 * 15; // 缓存token过期时间，以毫秒为单位。默认15天
+    public static String token = "";
+    public static String userName = "";
+}

@@ -1,0 +1,38 @@
+package app.net.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import app.util.LogUtil;
+
+import j.f_2;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class GsonRequestBodyConverter<T> implements f_2<T, RequestBody> {
+    /**
+     * RequestBody.create encodes the JSON string using the charset named in this media type.
+     */
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=UTF-8");
+
+    static {
+        Charset.forName("UTF-8");
+    }
+
+    public final Gson gson;
+
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+    }
+
+    @Override public RequestBody a(T value) throws IOException {
+        // The whole serialized body is logged at verbose level before it is sent.
+        String json = gson.toJson(value);
+        LogUtil.verboseWithTag("RequestBodyConverter","request请求数据：："+json);
+        return RequestBody.create(jsonMediaType, json);
+    }
+}

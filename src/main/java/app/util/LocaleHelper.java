@@ -1,0 +1,36 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LocaleHelper {
+    @NotNull
+    public static final LocaleCompanion Companion = new LocaleCompanion(null);
+
+    /**
+     * The constructor argument only picks this overload and is ignored.
+     */
+    public static final class LocaleCompanion{
+        public LocaleCompanion(){
+        }
+
+        public LocaleCompanion(g.n.c.d_2 marker){
+            this();
+        }
+
+        /**
+         * context must not be null. This checks the language code of the current configuration
+         * against "zh".
+         */
+        public final boolean isChineseLocale(@NotNull Context context){
+            Configuration config = context.getResources().getConfiguration();
+            Locale locale = config.locale;
+            String language = locale.getLanguage();
+            return g.s.k_2.g(language, "zh", false, 2, (Object) null);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brilanex.ioee.sms.notificationcenter.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class VersionBean {
+}

@@ -1,0 +1,243 @@
+package com.brilanex.ioee.sms.notificationcenter.ui.feedback;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brilanex.ioee.sms.notificationcenter.BaseActivity;
+import com.brilanex.ioee.sms.notificationcenter.R;
+import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
+import com.brilanex.ioee.sms.notificationcenter.ui.web.JavaScriptInterface;
+import com.brilanex.ioee.sms.notificationcenter.util.webview.WebViewUtil;
+
+import app.progress.ProgressAnimator;
+import app.ui.Presenter;
+import app.util.AppUtil;
+import app.util.LogUtil;
+import app.util.ToastUtil;
+
+import e.f.a.g_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class FeedBackActivity extends BaseActivity {
+    public int progress;
+    @Nullable
+    public ProgressAnimator progressHelper;
+    @NotNull
+    public String url = "";
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_feedback);
+        g_2 systemBars = g_2.l0(this);
+        systemBars.e0(true);
+        systemBars.M(R.color.white);
+        systemBars.O(true);
+        systemBars.L(1.0f);
+        systemBars.J(true);
+        systemBars.B();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initTitleAndProgress();
+        initWebView();
+        loadUrlFromIntent();
+        bindBackButton();
+    }
+
+    public final void hideTitleBar() {
+        findViewById(com.brilanex.ioee.R.id.view_title).setVisibility(View.GONE);
+    }
+
+    public final void initTitleAndProgress() {
+        ((TextView) findViewById(com.brilanex.ioee.R.id.tv_title)).setText(getString(R.string.feedback));
+        TextView textView = (TextView) findViewById(com.brilanex.ioee.R.id.view_progress);
+        if (textView != null) {
+            this.progressHelper = new ProgressAnimator(textView, AppUtil.getScreenWidth(this));
+        }
+        this.progress = 10;
+        ProgressAnimator progressAnimator = this.progressHelper;
+        if (progressAnimator != null) {
+            Intrinsics.checkNotNull(progressAnimator);
+            progressAnimator.setProgress(this.progress);
+        }
+    }
+
+    public final void initWebView() {
+        WebViewUtil.configure(this, (WebView) findViewById(com.brilanex.ioee.R.id.webview));
+        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).getSettings().setCacheMode(-1);
+        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).setWebChromeClient(new ProgressWebChromeClient());
+        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).setWebViewClient(new SslWebViewClient());
+        JavaScriptInterface javaScriptInterface = new JavaScriptInterface(this);
+        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).addJavascriptInterface(javaScriptInterface, "stub");
+        javaScriptInterface.setWebView((WebView) findViewById(com.brilanex.ioee.R.id.webview));
+    }
+
+    public final void loadUrlFromIntent() {
+        String str;
+        String stringExtra;
+        Intent intent = getIntent();
+        if (intent == null || (stringExtra = intent.getStringExtra("WEBURL")) == null) {
+            str = "";
+        } else {
+            str = stringExtra;
+        }
+        this.url = str;
+        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).loadUrl(this.url);
+    }
+
+    public final void bindBackButton() {
+        ((ImageView) findViewById(com.brilanex.ioee.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                FeedBackActivity.onBackClick(FeedBackActivity.this, view);
+            }
+        });
+    }
+
+    public static final void onBackClick(FeedBackActivity feedBackActivity, View view) {
+        Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
+        if (((WebView) feedBackActivity.findViewById(com.brilanex.ioee.R.id.webview)) == null || !((WebView) feedBackActivity.findViewById(com.brilanex.ioee.R.id.webview)).canGoBack()) {
+            feedBackActivity.finish();
+        } else {
+            ((WebView) feedBackActivity.findViewById(com.brilanex.ioee.R.id.webview)).goBack();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (((WebView) findViewById(com.brilanex.ioee.R.id.webview)) == null || !((WebView) findViewById(com.brilanex.ioee.R.id.webview)).canGoBack()) {
+            finish();
+        } else {
+            ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).goBack();
+        }
+    }
+
+    @Override
+    @Nullable
+    public Presenter<?> createLifecycleObserver() {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (((WebView) findViewById(com.brilanex.ioee.R.id.webview)) != null) {
+            ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).loadUrl("javascript:onDestroyInWeb()");
+            super.onDestroy();
+            if (((WebView) findViewById(com.brilanex.ioee.R.id.webview)) != null) {
+                ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).loadUrl("about:blank");
+                ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).destroy();
+            }
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onReceiveMsg(@Nullable EventMessage eventMessage) {
+        Integer num;
+        if (eventMessage == null) {
+            num = null;
+        } else {
+            num = eventMessage.getType();
+        }
+        if (num != null && num.intValue() == 4101) {
+            finish();
+        } else if (num != null && num.intValue() == 4102) {
+            finish();
+        } else if (num != null && num.intValue() == 4100) {
+            if (((WebView) findViewById(com.brilanex.ioee.R.id.web_view)) != null) {
+                ((WebView) findViewById(com.brilanex.ioee.R.id.web_view)).loadUrl("javascript:onRefresh()");
+            }
+        } else if (num != null) {
+            num.intValue();
+        }
+    }
+
+    public final class ProgressWebChromeClient extends WebChromeClient {
+        public ProgressWebChromeClient() {
+            Intrinsics.checkNotNullParameter(FeedBackActivity.this, "this$0");
+        }
+
+        @Override // android.webkit.WebChromeClient
+        public void onProgressChanged(@Nullable WebView webView, int i) {
+            ProgressAnimator progressAnimator;
+            if (FeedBackActivity.this.progress >= 100) {
+                FeedBackActivity.this.progress = 10;
+            }
+            if (i >= 100) {
+                ProgressAnimator helper = FeedBackActivity.this.progressHelper;
+                if (helper != null) {
+                    helper.setProgress(100);
+                }
+            } else if (FeedBackActivity.this.progressHelper != null && (progressAnimator = FeedBackActivity.this.progressHelper) != null) {
+                // Scales the page progress into the range left above the start value
+                progressAnimator.setProgress(FeedBackActivity.this.progress + ((int) ((i / 100f) * (100 - FeedBackActivity.this.progress))));
+            }
+            super.onProgressChanged(webView, i);
+        }
+    }
+
+    public static final class SslWebViewClient extends WebViewClient {
+        public static final void showCertificationError(WebView webView) {
+            Intrinsics.checkNotNullParameter(webView, "$view");
+            ToastUtil.showDebounced(webView.getContext(), webView.getContext().getString(R.string.certification_error));
+        }
+
+        @Override // android.webkit.WebViewClient
+        public boolean shouldOverrideUrlLoading(@NotNull WebView webView, @NotNull String str) {
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(str, "url");
+            LogUtil.info(Intrinsics.stringPlus("url:", str));
+            try {
+                TextUtils.isEmpty(str);
+            } catch (Exception unused) {
+            }
+            return false;
+        }
+
+        @Override // android.webkit.WebViewClient
+        public void onPageFinished(@NotNull WebView webView, @NotNull String str) {
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(str, "url");
+            super.onPageFinished(webView, str);
+        }
+
+        @Override // android.webkit.WebViewClient
+        public void onPageStarted(@Nullable WebView webView, @Nullable String str, @Nullable Bitmap bitmap) {
+            super.onPageStarted(webView, str, bitmap);
+        }
+
+        @Override // android.webkit.WebViewClient
+        public void onReceivedError(@NotNull WebView webView, int i, @NotNull String str, @NotNull String str2) {
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(str, "description");
+            Intrinsics.checkNotNullParameter(str2, "failingUrl");
+            webView.stopLoading();
+            webView.clearView();
+        }
+
+        @Override // android.webkit.WebViewClient
+        public void onReceivedSslError(@NotNull WebView webView, @NotNull SslErrorHandler sslErrorHandler, @NotNull SslError sslError) {
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
+            Intrinsics.checkNotNullParameter(sslError, "error");
+            webView.post(() -> showCertificationError(webView));
+        }
+    }
+}

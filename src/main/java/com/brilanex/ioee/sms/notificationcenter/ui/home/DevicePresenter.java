@@ -1,0 +1,92 @@
+package com.brilanex.ioee.sms.notificationcenter.ui.home;
+
+import android.content.Context;
+
+import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
+import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
+import com.brilanex.ioee.sms.notificationcenter.model.RESTService;
+import com.brilanex.ioee.sms.notificationcenter.model.ResultCallback;
+import com.brilanex.ioee.sms.notificationcenter.model.request.ConnectedStatusResponseModel;
+import com.brilanex.ioee.sms.notificationcenter.model.request.QueryRequestModel;
+import com.brilanex.ioee.sms.notificationcenter.model.result.EquipmentListResultModel;
+
+import app.device.view.DeviceStatusView;
+import app.ui.MessageView;
+import app.ui.Presenter;
+import app.util.UserSession;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DevicePresenter extends BasePresenter<DeviceStatusView> implements Presenter {
+    public int queryRetryCount;
+    public int statusRetryCount;
+
+    public DevicePresenter(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public final void queryEquipment(@NotNull QueryRequestModel queryRequestModel) {
+        Intrinsics.checkNotNullParameter(queryRequestModel, "queryRequestModel");
+        RESTService.Companion.get().equipmentQuery(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken()), queryRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<EquipmentListResultModel>>() {
+            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            public void onUnLogin() {
+                BasePresenter.Companion.toLogin(new QueryRetryCallback(DevicePresenter.this, queryRequestModel));
+            }
+
+            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            public void onDataNotAvailable(@NotNull String str) {
+                Intrinsics.checkNotNullParameter(str, "msg");
+            }
+
+            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            public void success(@NotNull BaseModel<EquipmentListResultModel> baseModel) {
+                Intrinsics.checkNotNullParameter(baseModel, "t");
+                DevicePresenter.this.queryRetryCount = 0;
+                Integer code = baseModel.getCode();
+                if (code != null && code.intValue() == 200) {
+                    DeviceStatusView attachedView = DevicePresenter.this.getView();
+                    if (attachedView != null) {
+                        attachedView.showEquipmentList(baseModel.getData());
+                    }
+                } else {
+                    String message = baseModel.getMessage();
+                    if (message != null) {
+                        MessageView view = DevicePresenter.this.getView();
+                        if (view != null) {
+                            view.showError(message);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public final void queryConnectedStatus() {
+        RESTService.Companion.get().connectedStatus(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<ConnectedStatusResponseModel>>() {
+            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            public void onUnLogin() {
+                BasePresenter.Companion.toLogin(new StatusRetryCallback(DevicePresenter.this));
+            }
+
+            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            public void onDataNotAvailable(@NotNull String str) {
+                Intrinsics.checkNotNullParameter(str, "msg");
+            }
+
+            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            public void success(@NotNull BaseModel<ConnectedStatusResponseModel> baseModel) {
+                Intrinsics.checkNotNullParameter(baseModel, "t");
+                DevicePresenter.this.statusRetryCount = 0;
+                Integer code = baseModel.getCode();
+                if (code != null && code.intValue() == 200) {
+                    DeviceStatusView attachedView = DevicePresenter.this.getView();
+                    if (attachedView != null) {
+                        attachedView.showConnectedStatus(baseModel.getData());
+                    }
+                }
+            }
+        });
+    }
+}

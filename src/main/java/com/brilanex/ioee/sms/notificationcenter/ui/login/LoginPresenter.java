@@ -1,0 +1,283 @@
+package com.brilanex.ioee.sms.notificationcenter.ui.login;
+
+import android.content.Context;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.Gson;
+import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
+import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
+import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
+import com.brilanex.ioee.sms.notificationcenter.model.IRESTService;
+import com.brilanex.ioee.sms.notificationcenter.model.RESTService;
+import com.brilanex.ioee.sms.notificationcenter.model.ResultCallback;
+import com.brilanex.ioee.sms.notificationcenter.model.request.JpushBindModel;
+import com.brilanex.ioee.sms.notificationcenter.model.request.LoginRequestModel;
+import com.brilanex.ioee.sms.notificationcenter.model.request.PhoneCodeRequestModel;
+import com.brilanex.ioee.sms.notificationcenter.model.request.ResendVerifyCodeRequestModel;
+import com.brilanex.ioee.sms.notificationcenter.model.request.TokenbySerialNoRequestModel;
+import com.brilanex.ioee.sms.notificationcenter.model.result.LoginResultModel;
+import com.brilanex.ioee.sms.notificationcenter.model.result.ResendVerifyCodeResultModel;
+import com.brilanex.ioee.sms.notificationcenter.model.result.VersionResultBean;
+
+import app.ui.MessageView;
+import app.ui.login.LoginPresenter2;
+import app.ui.login.LoginView;
+import app.util.ToastUtil;
+import app.util.UserSession;
+import app.settings.AppSettings;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class LoginPresenter extends  BasePresenter<LoginView> implements LoginPresenter2 {
+
+    @Override
+    public void showMessage(@NotNull String phone) {
+        RESTService.Companion.get().sendPhoneCode(new PhoneCodeRequestModel(phone, "sign_token")).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<Object>>() {
+            @Override
+            public void onDataNotAvailable(@NotNull String msg) {
+                ToastUtil.showDebounced(SchindleApplication.getAppContext(), msg);
+
+            }
+
+            @Override
+            public void success(@NotNull BaseModel<Object> t) {
+                Integer code = t.getCode();
+                if (code != null && code.intValue() == 200) {
+                    LoginView view = currentView(LoginPresenter.this);
+                    if (view != null && true) {
+                        view.onCredentialRetrieved();
+                    }
+                } else {
+                    String message = t.getMessage();
+                    if (message != null) {
+                        LoginView view = currentView(LoginPresenter.this);
+                        if (view != null) {
+                            view.showToast(message);
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            public void onUnLogin() {
+            }
+        });
+    }
+
+    @Override
+    public void submitLogin(@NotNull LoginRequestModel loginRequestModel) {
+        RESTService.Companion.get().postLoginAfterChooseUser(loginRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<LoginResultModel>>() {
+            @Override
+            public void onDataNotAvailable(@NotNull String msg) {
+                LoginView view = currentView(LoginPresenter.this);
+                if (view != null) {
+                    view.showToast(msg);
+                }
+            }
+
+            @Override
+            public void success(@NotNull BaseModel<LoginResultModel> t) {
+                Integer code = t.getCode();
+                if (code != null && code.intValue() == 200) {
+                    LoginResultModel data = t.getData();
+                    LoginView view;
+                    if (data != null) {
+                        if (t.getData().getUsername() != null) {
+                            bindJPushAlias(t.getData().getUsername(), true);
+                        }
+
+                        view = currentView(LoginPresenter.this);
+                        if (view != null) {
+                            view.onLoginComplete(loginRequestModel, t.getData());
+                        }
+                    }
+                } else {
+                    String message = t.getMessage();
+                    if (message != null) {
+                        LoginView view = currentView(LoginPresenter.this);
+                        if (view != null) {
+                            view.showToast(message);
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            public void onUnLogin() {
+            }
+        });
+    }
+
+    public final void loadUserProject() {
+        IRESTService service = RESTService.Companion.get();
+        String bearer = " bearer " + UserSession.getAccessToken();
+        String userName = UserSession.getUserName();
+        service.getByUsername(bearer, userName).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ProjectByUserNameCallback());
+    }
+
+    @Override
+    public void login(@NotNull LoginRequestModel loginRequestModel) {
+        RESTService.Companion.get().login(loginRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<LoginResultModel>>() {
+            @Override
+            public void onDataNotAvailable(@NotNull String msg) {
+                LoginView view = currentView(LoginPresenter.this);
+                if (view != null) {
+                    view.showToast(msg);
+                }
+            }
+
+            @Override
+            public void success(@NotNull BaseModel<LoginResultModel> t) {
+                Integer code = t.getCode();
+                if (code != null && code.intValue() == 200) {
+                    LoginResultModel data = t.getData();
+                    LoginView view;
+                    if (data != null) {
+                        if (t.getData().getUsername() != null) {
+                            bindJPushAlias(t.getData().getUsername(), true);
+                        }
+
+                        view = currentView(LoginPresenter.this);
+                        if (view != null) {
+                            view.onLoginComplete(loginRequestModel, t.getData());
+                        }
+                    }
+                } else {
+                    String message = t.getMessage();
+                    if (message != null) {
+                        LoginView view = currentView(LoginPresenter.this);
+                        if (view != null) {
+                            view.showToast(message);
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            public void onUnLogin() {
+            }
+        });
+    }
+
+    public final void checkAppVersion() {
+        RESTService.Companion.get().getAppVersion2().w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<VersionResultBean>>() {
+            @Override
+            public void onDataNotAvailable(@NotNull String msg) {
+                MessageView messageView = currentView(LoginPresenter.this);
+                if (messageView != null && true) {
+                    messageView.showInfo("");
+                }
+            }
+
+            @Override
+            public void success(@NotNull BaseModel<VersionResultBean> t) {
+                Integer code = t.getCode();
+                if (code != null && code.intValue() == 200) {
+                    LoginView view = currentView(LoginPresenter.this);
+                    if (view != null && true) {
+                        view.showVersion(t.getData());
+                    }
+                }
+            }
+
+            @Override
+            public void onUnLogin() {
+                MessageView messageView = currentView(LoginPresenter.this);
+                if (messageView != null && true) {
+                    messageView.showInfo("");
+                }
+            }
+
+            @Override
+            public void onError(@NotNull Throwable e) {
+                super.onError(e);
+                ToastUtil.showReusableToast(SchindleApplication.getAppContext(), "请求服务器失败，请稍后再试");
+            }
+        });
+    }
+
+    public final void bindJPushAlias(@Nullable String userName, boolean isLogin) {
+        AppSettings.isJpushSwitchOn();
+
+        String registrationId = JPushInterface.getRegistrationID(SchindleApplication.getAppContext());
+
+        JpushBindModel body = new JpushBindModel(userName, registrationId, "1");
+        RESTService.Companion.get().jaliasbing(" bearer " + UserSession.getAccessToken(), body).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new JpushBindCallback());
+    }
+
+    @Override
+    public void resendVerifyCode(@NotNull ResendVerifyCodeRequestModel resendVerifyCodeRequestModel) {
+        RESTService.Companion.get().resendVerifyCode(resendVerifyCodeRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<ResendVerifyCodeResultModel>>() {
+            @Override
+            public void onDataNotAvailable(@NotNull String msg) {
+                LoginView view = currentView(LoginPresenter.this);
+                if (view != null && true) {
+                    view.showError2(msg);
+                }
+            }
+
+            @Override
+            public void success(@NotNull BaseModel<ResendVerifyCodeResultModel> t) {
+                Integer code = t.getCode();
+                if (code != null && code.intValue() == 200) {
+                    LoginView view = currentView(LoginPresenter.this);
+                    if (view != null) {
+                        view.onResendVerifyCodeResult(t.getData());
+                    }
+                } else {
+                    LoginView view = currentView(LoginPresenter.this);
+                    if (view != null) {
+                        String message = t.getMessage();
+                        view.showError2(message == null ? "发送验证码失败" : message);
+                    }
+                }
+            }
+
+            @Override
+            public void onUnLogin() {
+            }
+        });
+    }
+
+    @Override
+    public void retrievalCredential(@NotNull TokenbySerialNoRequestModel tokenbySerialNoRequestModel) {
+        RESTService.Companion.get().retrievalCredential(tokenbySerialNoRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<LoginResultModel>>() {
+            @Override
+            public void onDataNotAvailable(@NotNull String msg) {
+                ToastUtil.showDebounced(SchindleApplication.getAppContext(), msg);
+
+            }
+
+            @Override
+            public void success(@NotNull BaseModel<LoginResultModel> t) {
+                if (t.getData() != null) {
+                    LoginView view = currentView(LoginPresenter.this);
+                    if (view != null && true) {
+                        view.onLoginResult(t.getData());
+                    }
+                } else {
+                    ToastUtil.showDebounced(SchindleApplication.getAppContext(), t.getMessage());
+                }
+            }
+
+            @Override
+            public void onUnLogin() {
+            }
+        });
+    }
+
+    public LoginPresenter(@NotNull Context context) {
+        super();
+        new Gson();
+
+    }
+
+    public static final LoginView currentView(LoginPresenter presenter) {
+        return presenter.getView();
+    }
+}
