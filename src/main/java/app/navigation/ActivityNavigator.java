@@ -12,18 +12,16 @@ import com.brilanex.ioee.sms.notificationcenter.ui.jpushsetting.JPushSettingActi
 import com.brilanex.ioee.sms.notificationcenter.ui.report.MyReportActivity;
 import com.brilanex.ioee.sms.notificationcenter.ui.web.MyPDFShareActivity;
 
-import g.s.l;
-
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ActivityNavigator {
     @NotNull
-    public static final Companion companion = new Companion();
+    public static final Navigator Companion = new Navigator();
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Navigator {
+        public Navigator() {
         }
 
         /**
@@ -69,7 +67,7 @@ public final class ActivityNavigator {
             // A null or empty id leaves url unchanged.
             if (!TextUtils.isEmpty(id)) {
                 String currentUrl = stringBuilder.toString();
-                if (l.l(currentUrl, "?", false, 2, null)) {
+                if (currentUrl.contains("?")) {
                     stringBuilder.append("id=" + id);
                 } else {
                     // Example: url "page" with id "7" becomes "page?id=7".
@@ -92,7 +90,7 @@ public final class ActivityNavigator {
             // Same id rule as in startFeedback: a null or empty id adds nothing.
             if (!TextUtils.isEmpty(id)) {
                 String currentUrl = stringBuilder.toString();
-                if (l.l(currentUrl, "?", false, 2, null)) {
+                if (currentUrl.contains("?")) {
                     stringBuilder.append("id=" + id);
                 } else {
                     stringBuilder.append("?").append("id=" + id);

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+
+import app.util.ToastUtil;
 
 /**
  * 支持懒加载的Fragment基类
@@ -94,6 +97,21 @@ public abstract class BaseLazyFragment extends Fragment {
     public void setUserVisible() {
         userVisible = true;
         lazyLoad();
+    }
+
+    /**
+     * A presenter's request has finished.
+     */
+    public void showInfo(String info) {
+    }
+
+    /**
+     * A presenter's request failed with the server's or the network's message.
+     */
+    public void showError(String info) {
+        if (getContext() != null && !TextUtils.isEmpty(info)) {
+            ToastUtil.showDebounced(getContext(), info);
+        }
     }
 
     public String getTitle2() {

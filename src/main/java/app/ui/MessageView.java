@@ -1,13 +1,13 @@
 package app.ui;
 
-import c.m.j_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 定义View所有通用方法的接口
  */
-public interface MessageView<T> extends j_2 {
+public interface MessageView<T> extends LifecycleOwner {
     /**
      * 提示信息
      */

@@ -2,13 +2,13 @@ package app.ui;
 
 import androidx.lifecycle.Lifecycle;
 
-import c.m.i_2;
-import c.m.r;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * 定义Presenter所有通用方法的接口
  */
-public interface Presenter<T> extends i_2 {
+public interface Presenter<T> extends LifecycleObserver {
     /**
      * 绑定View
      */
@@ -17,12 +17,12 @@ public interface Presenter<T> extends i_2 {
     /**
      * 界面初始化
      */
-    @r(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate();
 
     /**
      * 界面销毁
      */
-    @r(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy();
 }

@@ -40,7 +40,7 @@ public class ActivityUtil {
                 sb.append("id=" + str3);
             }
         }
-        context.startActivity(MiniWebActivity.Companion.createIntent(context, str, sb.toString(), false, '0'));
+        context.startActivity(MiniWebActivity.Companion.newIntent(context, str, sb.toString(), false, '0'));
     }
 
     public static void openWeb(Context context, String str, String str2, boolean z, char type) {
@@ -48,7 +48,7 @@ public class ActivityUtil {
             return;
         }
         // Concatenating with "" turns a null str2 into the text "null".
-        context.startActivity(MiniWebActivity.Companion.createIntent(context, str, "" + str2, z, type));
+        context.startActivity(MiniWebActivity.Companion.newIntent(context, str, "" + str2, z, type));
     }
 
     /**

@@ -36,7 +36,7 @@ public class AppUtil {
         return dm.widthPixels;
     }
     public static int getScreenHeight(){
-        DisplayMetrics dm = SchindleApplication.a().getResources().getDisplayMetrics();
+        DisplayMetrics dm = SchindleApplication.getAppContext().getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
 }

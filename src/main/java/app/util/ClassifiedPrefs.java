@@ -23,7 +23,7 @@ public class ClassifiedPrefs {
      * An empty or missing entry gives "". If decoding fails, the raw stored string is returned
      * unchanged.
      */
-    public static String getString2(Context mContext, String key){
+    public static String getString(Context mContext, String key){
         String value = SharedPrefsCache.getPrefs(mContext,"info_configss").getString(key,"");
         String value2;
         try{
@@ -43,10 +43,10 @@ public class ClassifiedPrefs {
     }
 
     /**
-     * Empty values are stored as they are without encoding, so getString2 reads them back as "".
+     * Empty values are stored as they are without encoding, so getString reads them back as "".
      * Returns false when encoding or commit fails.
      */
-    public static boolean putString2(Context mContext, String key, String value){
+    public static boolean putString(Context mContext, String key, String value){
         String encodeVal;
         boolean b = false;
         if (TextUtils.isEmpty(value)){

@@ -18,7 +18,7 @@ public final class LocaleHelper {
         public LocaleCompanion(){
         }
 
-        public LocaleCompanion(g.n.c.d_2 marker){
+        public LocaleCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker){
             this();
         }
 
@@ -30,7 +30,7 @@ public final class LocaleHelper {
             Configuration config = context.getResources().getConfiguration();
             Locale locale = config.locale;
             String language = locale.getLanguage();
-            return g.s.k_2.g(language, "zh", false, 2, (Object) null);
+            return language.startsWith("zh");
         }
     }
 }

@@ -50,23 +50,23 @@ public class NotificationUtil {
         }
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context,channelId);
-        notification.d(true);
-        notification.f(title);/*设置标题*/
-        notification.e(content);/*设置副标题*/
-        notification.k(R.mipmap.ic_launcher2);
+        notification.setAutoCancel(true);
+        notification.setContentTitle(title);/*设置标题*/
+        notification.setContentText(content);/*设置副标题*/
+        notification.setSmallIcon(R.mipmap.ic_launcher2);
         return notification;
     }
 
     public static void showProgressNotification(Context context, int progress) {
         // The channel id is fixed, so every progress update shares one channel.
         NotificationCompat.Builder notification = createNotificationBuilder(context,"正在下载", "", "yunjia");
-        notification.i(true);
-        notification.g(8);
+        notification.setOngoing(true);
+        notification.setDefaults(8);
         // progress is a percentage from 0 to 100.
         notification.setProgress(100,progress,false); //设置进度
-        notification.l(System.currentTimeMillis());
+        notification.setWhen(System.currentTimeMillis());
         // The icon resource is also used as the notification id, so each call replaces the
         // previous progress notification.
-        getNotificationManager(context).notify(R.mipmap.ic_launcher2, notification.a());
+        getNotificationManager(context).notify(R.mipmap.ic_launcher2, notification.build());
     }
 }

@@ -15,7 +15,6 @@ import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPr
 
 import app.config.AppConfig;
 import app.settings.AppSettings;
-import common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class UserSession {
     }
 
     public static UserInfoResponseModel getUserInfo() {
-        return MySharedPreferencesUtil.getInstance(SchindleApplication.a()).getObject("userInfoKey", UserInfoResponseModel.class);
+        return MySharedPreferencesUtil.getInstance(SchindleApplication.getAppContext()).getObject("userInfoKey", UserInfoResponseModel.class);
     }
 
     public static String getCachedUserName() {
@@ -77,7 +76,7 @@ public class UserSession {
     }
 
     public static String getStoredUserName() {
-        return MySharedPreferencesUtil.getInstance(SchindleApplication.a()).getString("userNameKey", "userName");
+        return MySharedPreferencesUtil.getInstance(SchindleApplication.getAppContext()).getString("userNameKey", "userName");
     }
 
     /**
@@ -85,7 +84,7 @@ public class UserSession {
      * token is non-empty, but the login time is always recorded.
      */
     public static void saveLogin(LoginRequestModel requestModel, LoginResultModel loginResultBean) {
-        if (!StringUtil.isEmpty(loginResultBean.getAccess_token())) {
+        if (!TextUtils.isEmpty(loginResultBean.getAccess_token())) {
             setCachedUserName(loginResultBean.getUsername());
             saveUserName(loginResultBean.getUsername());
             // The in-memory token is set before the JSON is persisted, so getAccessToken serves it
@@ -106,15 +105,15 @@ public class UserSession {
     public static void saveUser(User user) {
         UserInfoResponseModel userInfo = getUserInfo();
         userInfo.setUser(user);
-        MySharedPreferencesUtil.getInstance(SchindleApplication.a()).putObject("userInfoKey", userInfo);
+        MySharedPreferencesUtil.getInstance(SchindleApplication.getAppContext()).putObject("userInfoKey", userInfo);
     }
 
     public static void saveUserInfo(UserInfoResponseModel userInfoResponseBean) {
-        MySharedPreferencesUtil.getInstance(SchindleApplication.a()).putObject("userInfoKey", userInfoResponseBean);
+        MySharedPreferencesUtil.getInstance(SchindleApplication.getAppContext()).putObject("userInfoKey", userInfoResponseBean);
     }
 
     public static void saveUserName(String userName) {
-        MySharedPreferencesUtil.getInstance(SchindleApplication.a()).putString("userNameKey", userName);
+        MySharedPreferencesUtil.getInstance(SchindleApplication.getAppContext()).putString("userNameKey", userName);
     }
 
     public static void setAccessToken(String accessToken) {

@@ -2,20 +2,21 @@ package app.device.view;
 
 import androidx.lifecycle.Lifecycle;
 
-import c.m.r;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.ui.Presenter;
 
-public interface DevicePresenter2 extends Presenter<DeviceView> {
+@SuppressWarnings("rawtypes")
+public interface DevicePresenter2 extends Presenter {
 
     /**
      * Redeclared from Presenter so each hook carries its Lifecycle event annotation.
      */
     @Override
-    @r(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate();
 
     @Override
-    @r(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy();
 }

@@ -1,33 +1,33 @@
 package app.device.view;
 
-import e.i.a.a;
-import e.i.a.i_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
  * 装饰没有实现的方法
  */
-public class ListenerAdapter extends i_2 {
+public abstract class ListenerAdapter extends FileDownloadListener {
 
     /**
      * Every override here is empty, so subclasses override only the callbacks they need.
      */
     @Override
-    public void d(a task, Throwable e) {
+    protected void error(BaseDownloadTask task, Throwable e) {
 
     }
 
     @Override
-    public void f(a task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    public void g(a task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    public void k(a task) {
+    protected void warn(BaseDownloadTask task) {
 
     }
 

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import j.f_2;
-import j.q;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 /**
  * A converter factory which uses Gson for JSON.
  */
-public class GsonConverterFactory extends f_2.a {
+public class GsonConverterFactory extends Converter.Factory {
     /**
      * Create an instance using the supplied {@link Gson} object for conversion.
      */
@@ -42,17 +42,17 @@ public class GsonConverterFactory extends f_2.a {
     }
 
     @Override
-    public f_2<?, RequestBody> c(
+    public Converter<?, RequestBody> requestBodyConverter(
         Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
-        q retrofit) {
+        Retrofit retrofit) {
         // The cast below is unchecked. The adapter still handles only the given type.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, (TypeAdapter<Object>) adapter);
     }
 
     @Override
-    public f_2<ResponseBody, ?> d(
-        Type type, Annotation[] annotations, q retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(
+        Type type, Annotation[] annotations, Retrofit retrofit) {
         // Gson looks up or builds the adapter for this exact generic type, so element types of
         // lists are kept.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

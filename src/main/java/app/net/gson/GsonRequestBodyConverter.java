@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 
 import app.util.LogUtil;
 
-import j.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -13,7 +13,7 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class GsonRequestBodyConverter<T> implements f_2<T, RequestBody> {
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * RequestBody.create encodes the JSON string using the charset named in this media type.
      */
@@ -29,7 +29,7 @@ public class GsonRequestBodyConverter<T> implements f_2<T, RequestBody> {
         this.gson = gson;
     }
 
-    @Override public RequestBody a(T value) throws IOException {
+    @Override public RequestBody convert(T value) throws IOException {
         // The whole serialized body is logged at verbose level before it is sent.
         String json = gson.toJson(value);
         LogUtil.verboseWithTag("RequestBodyConverter","request请求数据：："+json);

@@ -6,14 +6,14 @@ import com.google.gson.stream.JsonReader;
 
 import app.util.LogUtil;
 
-import j.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.StringReader;
 
 import okhttp3.ResponseBody;
 
-public class GsonResponseBodyConverter<T> implements f_2<ResponseBody, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -22,7 +22,7 @@ public class GsonResponseBodyConverter<T> implements f_2<ResponseBody, T> {
         this.adapter = adapter;
     }
 
-    @Override public T a(ResponseBody value) throws IOException {
+    @Override public T convert(ResponseBody value) throws IOException {
         // The whole body is read into memory as a string so it can be logged before parsing.
         String json = value.string();
         LogUtil.info("convert:"+json);

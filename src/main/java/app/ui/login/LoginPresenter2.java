@@ -14,7 +14,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Presenter for the login screen, with its lifecycle hooks bound to the observed owner's events.
  */
-public interface LoginPresenter2 extends Presenter<LoginView> {
+@SuppressWarnings("rawtypes")
+public interface LoginPresenter2 extends Presenter {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy();

@@ -103,7 +103,7 @@ public class ProjectSearchAdapter extends BaseAdapter {
             int start = recordBean.getProjectName().indexOf(keyword);
             if (start != -1) {
                 SpannableString spannableString = new SpannableString(recordBean.getProjectName());
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(c.h.b.b.b(context, R.color.colorffdc0000));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.colorffdc0000));
                 int end = keyword.length() + start;
                 spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.nameText.setText(spannableString);

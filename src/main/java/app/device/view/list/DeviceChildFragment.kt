@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brilanex.ioee.R
+import com.brilanex.ioee.sms.notificationcenter.R
 import app.ui.BaseLazyFragment
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage
 import com.brilanex.ioee.sms.notificationcenter.model.request.ConnectedStatusResponseModel
@@ -14,8 +14,8 @@ import com.brilanex.ioee.sms.notificationcenter.model.result.RecordModel
 import com.brilanex.ioee.sms.notificationcenter.ui.home.DevicePresenter
 import app.device.view.DeviceStatusView
 import app.util.LogUtil
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -71,8 +71,8 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
 
     }
 
-    override val layoutId: Int
-        get() = com.brilanex.ioee.sms.notificationcenter.R.layout.fragment_divic_child
+    override fun getLayoutId(): Int =
+        com.brilanex.ioee.sms.notificationcenter.R.layout.fragment_divic_child
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,17 +115,17 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
         }
 
         val headerView = ClassicsHeader(context)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).P(headerView)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(false);
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).d(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(headerView)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             resetAndReload()
             // Closes the refresh animation after 5 seconds at the latest, even if no response
             // arrives. showEquipmentList also closes it.
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 .postDelayed({ finishRefresh() }, 5000)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K(RefreshListener())
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnMultiListener(RefreshListener())
         requestData()
         // Set only after the first request, so earlier visibility changes or 4101 events do not
         // reload.
@@ -145,7 +145,7 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
     private fun finishRefresh() {
         // The delayed call can run after the view is gone, and requireView would then throw.
         if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).z()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }
     }
 
@@ -168,7 +168,7 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
         requestData()
     }
 
-    override fun showMessage(msg: String) {
+    override fun showInfo(msg: String) {
 
     }
 
@@ -211,32 +211,32 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
     private fun setupRecyclerView() {
         if (activity != null) {
             // The first response sets up the layout manager, adapter and scroll listener once.
-            // Later responses only call j on the adapter.
+            // Later responses only notify the adapter.
             if (requireView().findViewById<RecyclerView>(R.id.device_child_recycler_view).adapter == null) {
                 requireView().findViewById<RecyclerView>(R.id.device_child_recycler_view).layoutManager =
                     LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
                 adapter = DeviceListAdapter(this, records)
                 requireView().findViewById<RecyclerView>(R.id.device_child_recycler_view).adapter = adapter
-                requireView().findViewById<RecyclerView>(R.id.device_child_recycler_view).addOnScrollListener(object : RecyclerView.r() {
-                    override fun a(recyclerView: RecyclerView, newState: Int) {
-                        super.a(recyclerView, newState)
+                requireView().findViewById<RecyclerView>(R.id.device_child_recycler_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
                     }
 
-                    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        super.b(recyclerView, dx, dy)
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        super.onScrolled(recyclerView, dx, dy)
 
                         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
                         if (layoutManager is LinearLayoutManager) {
                             val linearManager = layoutManager
 
                             // only the last position queried below is used
-                            linearManager.a2()
-                            linearManager.V1()
-                            linearManager.b2()
+                            linearManager.findFirstVisibleItemPosition()
+                            linearManager.findLastVisibleItemPosition()
+                            linearManager.findFirstCompletelyVisibleItemPosition()
 
                             //获取最后一个可见view的位置
                             val lastCompletelyVisibleItemPosition =
-                                linearManager.e2()
+                                linearManager.findLastCompletelyVisibleItemPosition()
 
                             lastCompletelyVisibleItemPosition.apply {
 
@@ -261,7 +261,7 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
                     }
                 })
             } else {
-                adapter.j()
+                adapter.notifyDataSetChanged()
             }
         }
     }

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.brilanex.ioee.R.id;
+import com.brilanex.ioee.sms.notificationcenter.R.id;
 import com.brilanex.ioee.sms.notificationcenter.R;
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
@@ -38,7 +38,6 @@ import app.util.LogUtil;
 import app.util.ToastUtil;
 import app.util.UserSession;
 
-import g.s.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,7 +98,7 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
 
             url.append("?");
             // A Chinese locale sends isEnglist=0; every other locale sends 1.
-            if (LocaleHelper.companion.isChineseLocale(SchindleApplication.getContext())) {
+            if (LocaleHelper.Companion.isChineseLocale(SchindleApplication.getAppContext())) {
                 url.append("isEnglist=");
                 url.append("0");
             } else {
@@ -134,7 +133,7 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             return;
         }
 
-        WebViewUtil.configure(getContext(), ((WebView) getView().findViewById(id.web_view)));
+        WebViewUtil.initWebView(getContext(), ((WebView) getView().findViewById(id.web_view)));
         ((WebView) getView().findViewById(id.web_view)).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         ((WebView) getView().findViewById(id.web_view)).setWebChromeClient(new ChromeClient());
         ((WebView) getView().findViewById(id.web_view)).setWebViewClient(new WebClient());
@@ -214,7 +213,7 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             Intrinsics.checkNotNullParameter(title, "title");
             super.onReceivedTitle(view, "\u6e29\u99a8\u63d0\u793a");
             if (!TextUtils.isEmpty(title)) {
-                k_2.j(title, "http", false, 2, null);
+                title.startsWith("http");
             }
         }
 
@@ -302,8 +301,8 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
         } else if (type != null && type == 4103) {
             // Auto-login is tried only when that option is set and the last login is no older than
             // tokenExpireTime. With a 1000 ms limit, a login 1500 ms ago fails the check.
-            final long lastLoginTime = AppSettings.Companion.getLoginTime();
-            boolean fifteenFreeLogin = AppSettings.Companion.isFifteenFreeLogin();
+            final long lastLoginTime = AppSettings.getLoginTime();
+            boolean fifteenFreeLogin = AppSettings.isFifteenFreeLogin();
             final long timeSinceLastLogin = System.currentTimeMillis() - lastLoginTime;
             boolean withinExpiry = timeSinceLastLogin <= AppConfig.tokenExpireTime;
             if (fifteenFreeLogin && withinExpiry) {
@@ -319,7 +318,7 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             }
 
         } else if (type != null && type == 4353) {
-            final ActivityNavigator.Companion companion = ActivityNavigator.Companion;
+            final ActivityNavigator.Navigator companion = ActivityNavigator.Companion;
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The type check above proves event is non-null here. Its message is handed on as the

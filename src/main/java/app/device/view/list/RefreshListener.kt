@@ -1,19 +1,20 @@
 package app.device.view.list
 
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import e.k.a.b.a.j_2
-import e.k.a.b.e.g_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
 /**
  * 下拉刷新监听器
  */
-class RefreshListener : g_2() {
+class RefreshListener : SimpleMultiListener() {
     /**
      * Both overrides are empty, so attaching this listener adds no behaviour.
      */
-    override fun s(header: e.k.a.b.a.g_2, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+    override fun onHeaderMoving(header: RefreshHeader, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
     }
 
-    override fun a(refreshLayout: j_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
     }
 }

@@ -104,13 +104,13 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
             View view3 = getView();
             // The connections made below are applied to the same dynamic_section_container between
             // these two calls, so both calls must target that container.
-            constraintSet.i((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
+            constraintSet.clone((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             // Ending at the start of the vertical center guideline limits the entry to the left
             // half of the row.
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.END, R.id.vertical_center_guideline, ConstraintSet.START);
             View view4 = getView();
-            constraintSet.d((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
+            constraintSet.applyTo((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
             // The sign count is requested whenever at least one of the two entries is visible,
             // even when only invoice is shown.
             loadSignCount();
@@ -121,11 +121,11 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
             ((FrameLayout) (view2 == null ? null : view2.findViewById(R$id.e_signature_container_frame))).setVisibility(View.GONE);
             ConstraintSet constraintSet = new ConstraintSet();
             View view3 = getView();
-            constraintSet.i((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
+            constraintSet.clone((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.END, R.id.vertical_center_guideline, ConstraintSet.START);
             View view4 = getView();
-            constraintSet.d((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
+            constraintSet.applyTo((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
             loadSignCount();
         } else if (hasESign && hasInvoice) {
             View view1 = getView();
@@ -134,7 +134,7 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
             ((FrameLayout) (view2 == null ? null : view2.findViewById(R$id.e_signature_container_frame))).setVisibility(View.VISIBLE);
             ConstraintSet constraintSet = new ConstraintSet();
             View view3 = getView();
-            constraintSet.i((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
+            constraintSet.clone((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.END, R.id.vertical_center_guideline, ConstraintSet.START);
             // Here e-signature starts at the guideline and runs to the parent end, taking the
@@ -142,7 +142,7 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.START, R.id.vertical_center_guideline, ConstraintSet.START);
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
             View view4 = getView();
-            constraintSet.d((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
+            constraintSet.applyTo((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
             loadSignCount();
         } else {
             View view1 = getView();
@@ -159,7 +159,7 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
         // The token is sent with the " bearer " prefix, leading space included. The result is
         // observed on the main thread because the callbacks change view visibility. Failure and
         // logged-out callbacks do nothing, so the badge keeps its previous state.
-        RESTService.Companion.get().contractNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).w(Schedulers.a()).p(AndroidSchedulers.mainThread()).a(new ResultCallback<BaseModel<Boolean>>() {
+        RESTService.Companion.get().contractNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
             @Override
             public void success(@NotNull BaseModel<Boolean> t) {
                 // The badge shows only when data is exactly TRUE. Null or false hides it.
@@ -180,7 +180,7 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
             public void onUnLogin() {
             }
         });
-        RESTService.Companion.get().yearCheckNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).w(Schedulers.a()).p(AndroidSchedulers.mainThread()).a(new ResultCallback<BaseModel<Boolean>>() {
+        RESTService.Companion.get().yearCheckNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
             @Override
             public void success(@NotNull BaseModel<Boolean> t) {
                 if (t.getData() != null && Intrinsics.areEqual(t.getData(), Boolean.TRUE)) {
@@ -310,7 +310,7 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
      * The badge shows only for a count above zero. Null, zero or a negative count hides it.
      */
     public final void loadSignCount() {
-        RESTService.Companion.get().needSignCount(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).w(Schedulers.a()).p(AndroidSchedulers.mainThread()).a(new ResultCallback<BaseModel<Integer>>() {
+        RESTService.Companion.get().needSignCount(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Integer>>() {
             @Override
             public void success(@NotNull BaseModel<Integer> t) {
                 if (t.getData() != null && t.getData().intValue() > 0) {
@@ -403,7 +403,7 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
             }
             ServiceListAdapter serviceListAdapter = this.adapter;
             if (serviceListAdapter != null) {
-                serviceListAdapter.j();
+                serviceListAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class WebFragment extends Fragment {
     @NotNull
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     /**
      * Base offset for the progress bar. The page's own progress is spread over the remaining part
      * of the bar.
@@ -71,11 +71,11 @@ public final class WebFragment extends Fragment {
         }
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Factory {
+        public Factory() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Factory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -13,8 +13,9 @@ import app.ui.Logger2
 import app.ui.Presenter
 import com.brilanex.ioee.sms.notificationcenter.ui.splash.SplashActivity
 import app.util.LogUtil
-import com.brilanex.ioee.sms.notificationcenter.widget.dialog.CustomDialog
-import e.f.a.g
+import app.util.ToastUtil
+import app.dialog.ButtonDialog
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -27,7 +28,7 @@ import kotlinx.coroutines.cancel
  */
 abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger2 {
     private var progressHud: KProgressHUD? = null
-    var dialog: CustomDialog? = null
+    var dialog: ButtonDialog? = null
         private set
 
     private val coroutineScope = MainScope()
@@ -36,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger2 {
 
     open fun showDialog(
         con: Context?, title: String?,
-        content: String?, btnRight: String?, rightClickListener: CustomDialog.RightClickListener?
+        content: String?, btnRight: String?, rightClickListener: ButtonDialog.RightClickListener?
     ) {
         showCustomDialog(con, title, content, "", btnRight, null, rightClickListener)
     }
@@ -44,8 +45,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger2 {
     open fun showCustomDialog(
         con: Context?, title: String?,
         content: String?, btnLeft: String?, btnRight: String?,
-        leftClickListener: CustomDialog.LeftClickListener?,
-        rightClickListener: CustomDialog.RightClickListener?
+        leftClickListener: ButtonDialog.LeftClickListener?,
+        rightClickListener: ButtonDialog.RightClickListener?
     ) {
 
         // Any earlier dialog is dismissed if showing, then its reference is replaced.
@@ -53,7 +54,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger2 {
             dismissDialog()
         }
         // con must be non-null; a null context throws here.
-        dialog = CustomDialog(con!!, title, content, btnLeft, btnRight)
+        dialog = ButtonDialog(con!!, title, content, btnLeft, btnRight)
 
         // The back key does not cancel this dialog.
         dialog!!.setCancelable(false)
@@ -117,12 +118,12 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger2 {
 
         // SplashActivity skips this window styling.
         if (this !is SplashActivity) {
-            g.l0(this).apply {
-                e0(true)
-                M(R.color.white)
-                O(true)
-                L(1f)
-                B()
+            ImmersionBar.with(this).apply {
+                fitsSystemWindows(true)
+                statusBarColor(R.color.white)
+                statusBarDarkFont(true)
+                statusBarAlpha(1f)
+                init()
             }
         }
         // Built up front; showHud rebuilds it with the same settings only if null.
@@ -190,8 +191,17 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger2 {
     }
 
 
-    fun showError(msg: String) {
+    /** A presenter's request has finished. */
+    open fun showInfo(info: String) {
+        dismissHudOnUiThread()
+    }
 
+    /** A presenter's request failed with the server's or the network's message. */
+    open fun showError(msg: String) {
+        dismissHudOnUiThread()
+        if (msg.isNotEmpty()) {
+            ToastUtil.showDebounced(this, msg)
+        }
     }
 
     fun showHud() {

@@ -143,7 +143,7 @@ abstract class BasePresenter<T : MessageView<*>> : CoroutineScope {
             }
 
             is ConnectException -> {
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     "连接服务器失败，请稍后再试"
                 } else {
                     "网络异常，请检查网络"
@@ -197,8 +197,8 @@ abstract class BasePresenter<T : MessageView<*>> : CoroutineScope {
             } else {
                 val loginTime = AppSettings.getLoginTime()
                 // Silent re-login happens only when free login is enabled and less than
-                // TOKEN_EXPIRE_TIME has passed since the saved login time.
-                if (!AppSettings.isFifteenFreeLogin() || System.currentTimeMillis() - loginTime > AppConfig.TOKEN_EXPIRE_TIME) {
+                // tokenExpireTime has passed since the saved login time.
+                if (!AppSettings.isFifteenFreeLogin() || System.currentTimeMillis() - loginTime > AppConfig.tokenExpireTime) {
                     EventBus.getDefault().post(EventMessage(4102))
                 } else {  //在登录有效期内，使用保存的密码登录信息自动登录
                     // Missing or unparseable saved info gives null, which falls through to posting

@@ -1,11 +1,11 @@
 package com.brilanex.ioee.sms.notificationcenter.model;
 
-import f.a.Observable;
+import io.reactivex.Observable;
 
-import j.w.GET;
-import j.w.Path;
-import j.w.Query;
-import j.w.Streaming;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import okhttp3.ResponseBody;
 

@@ -27,14 +27,14 @@ import com.brilanex.ioee.sms.notificationcenter.model.result.StatusErrorResponse
 import com.brilanex.ioee.sms.notificationcenter.model.result.UnReadModel;
 import com.brilanex.ioee.sms.notificationcenter.model.result.VersionResultBean;
 
-import f.a.Observable;
+import io.reactivex.Observable;
 
-import j.w.Body;
-import j.w.GET;
-import j.w.Header;
-import j.w.POST;
-import j.w.Path;
-import j.w.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 import java.util.HashMap;

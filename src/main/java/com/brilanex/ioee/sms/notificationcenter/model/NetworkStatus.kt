@@ -28,7 +28,7 @@ object NetworkStatus : Logger2 {
     private val logger: Logger2 = Logger2.DEFAULT.create()
 
     fun startNetworkListener(context: Context) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             log2File("没网")
             subject.onNext(false)
         }
@@ -63,7 +63,7 @@ object NetworkStatus : Logger2 {
             val networkStateBroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
 
-                    if (NetworkUtils.c()) {
+                    if (NetworkUtils.isConnected()) {
                         log2File("收到连网广播")
                         subject.onNext(true)
                     } else {

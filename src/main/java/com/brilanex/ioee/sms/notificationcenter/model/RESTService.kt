@@ -3,7 +3,7 @@ package com.brilanex.ioee.sms.notificationcenter.model
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication
 import com.brilanex.ioee.sms.notificationcenter.model.mymodels.ProjectModel
 import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPreferencesUtil
-import app.net.gson.AppGsonConverterFactory
+import app.net.gson.GsonConverterFactory
 import app.net.http.LoggingInterceptor
 import app.util.UserSession
 import okhttp3.ConnectionPool
@@ -40,7 +40,7 @@ class RESTService private constructor() {
                     //请求头
                     val originProjectId = UserSession.getCachedUserName() + "projectKey"
                     val projectModel: ProjectModel? = MySharedPreferencesUtil
-                            .getInstance(SchindleApplication.getApp()).getObject(originProjectId, ProjectModel::class.java)
+                            .getInstance(SchindleApplication.getAppContext()).getObject(originProjectId, ProjectModel::class.java)
                     var projectIdStr = ""
                     if (projectModel == null) {
                         projectIdStr = ""
@@ -78,7 +78,7 @@ class RESTService private constructor() {
                 build.baseUrl("https://api.example/")
                 build.client(okHttpBuilder.build())
                 build.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                build.addConverterFactory(AppGsonConverterFactory.create())
+                build.addConverterFactory(GsonConverterFactory.createDefault())
                 instance = build.build().create(IRESTService::class.java)
             }
             return instance
@@ -96,7 +96,7 @@ class RESTService private constructor() {
                     var projectIdStr: String
                     val originProjectId = UserSession.getCachedUserName() + "projectKey"
                     val projectModel: ProjectModel? = MySharedPreferencesUtil
-                            .getInstance(SchindleApplication.getApp()).getObject(originProjectId, ProjectModel::class.java)
+                            .getInstance(SchindleApplication.getAppContext()).getObject(originProjectId, ProjectModel::class.java)
                     if (projectModel == null) {
                         projectIdStr = ""
                     } else {
@@ -136,7 +136,7 @@ class RESTService private constructor() {
                 build.baseUrl("https://pdf.api.example")
                 build.client(okHttpBuilder.build())
                 build.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                build.addConverterFactory(AppGsonConverterFactory.create())
+                build.addConverterFactory(GsonConverterFactory.createDefault())
                 instancePDF = build.build().create(IPDFService::class.java)
             }
             return instancePDF
@@ -152,7 +152,7 @@ class RESTService private constructor() {
                     val request = chain.request()
                     val originProjectId = UserSession.getCachedUserName() + "projectKey"
                     val projectModel: ProjectModel? = MySharedPreferencesUtil
-                            .getInstance(SchindleApplication.getApp()).getObject(originProjectId, ProjectModel::class.java)
+                            .getInstance(SchindleApplication.getAppContext()).getObject(originProjectId, ProjectModel::class.java)
                     var projectIdStr = ""
                     if (projectModel == null) {
                         projectIdStr = ""
@@ -190,7 +190,7 @@ class RESTService private constructor() {
                 build.baseUrl("https://api.example/")
                 build.client(okHttpBuilder.build())
                 build.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                build.addConverterFactory(AppGsonConverterFactory.create())
+                build.addConverterFactory(GsonConverterFactory.createDefault())
                 instancePDFWithBaseUrl = build.build().create(IPDFService::class.java)
             }
             return instancePDFWithBaseUrl

@@ -7,9 +7,9 @@ import app.ui.Logger2;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
 
-import f.a.Observer;
+import io.reactivex.Observer;
 
-import f.a.l.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -32,7 +32,7 @@ public abstract class ResultCallback<T> implements Observer<T>, Logger2 {
      * Each instance takes its own logger from Logger2.DEFAULT, and log2File below only delegates
      * to it.
      */
-    private final Logger2 logger = Logger2.DEFAULT.getLogger();
+    private final Logger2 logger = Logger2.DEFAULT.create();
 
     /**
      * The Disposable is not kept, so this callback cannot cancel its own request.
@@ -117,8 +117,8 @@ public abstract class ResultCallback<T> implements Observer<T>, Logger2 {
         } else if (e instanceof RuntimeException) {
             onDataNotAvailable("未知错误");
         } else if (e instanceof ConnectException) {
-            // Which of the two messages is shown depends on NetworkUtils.c().
-            if (NetworkUtils.c()) {
+            // Which of the two messages is shown depends on NetworkUtils.isConnected().
+            if (NetworkUtils.isConnected()) {
                 onDataNotAvailable("连接服务器失败，请稍后再试");
             } else {
                 onDataNotAvailable("网络异常，请检查网络");

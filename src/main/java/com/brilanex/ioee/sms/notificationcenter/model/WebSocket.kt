@@ -3,10 +3,11 @@ package com.brilanex.ioee.sms.notificationcenter.model
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.brilanex.ioee.sms.notificationcenter.model.interceptor.HttpLoggingInterceptor
+import app.net.http.LoggingInterceptor
 import com.brilanex.ioee.sms.notificationcenter.model.request.NotifyData
 import app.util.LogUtil
 import io.reactivex.processors.FlowableProcessor
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.processors.PublishProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -52,7 +53,7 @@ object WebSocket : CoroutineScope by GlobalScope {
         .writeTimeout(10, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
         .connectTimeout(10, TimeUnit.SECONDS)
-        .addInterceptor(HttpLoggingInterceptor("WebSocket", ""))
+        .addInterceptor(LoggingInterceptor())
         .build()
 
     /**
@@ -109,7 +110,7 @@ object WebSocket : CoroutineScope by GlobalScope {
                     super.onFailure(webSocket, t, response)
                     LogUtil.verbose("连接断开" + response?.code)
 
-                    if (NetworkUtils.c()) {
+                    if (NetworkUtils.isConnected()) {
                         autoReConnect()
                     }
                 }
@@ -184,7 +185,7 @@ object WebSocket : CoroutineScope by GlobalScope {
     }
 
     fun start() {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             val request = Request.Builder()
                 .url("https://monitor.notify-service.example/rtc")
                 .build()
@@ -193,8 +194,8 @@ object WebSocket : CoroutineScope by GlobalScope {
             subject.onNext(BaseModel(4, null, "连接未开启"))
         }
         NetworkStatus.toFlowable()
-            .f(f.a.s.a.a())
-            .e {
+            .observeOn(Schedulers.io())
+            .doOnNext {
                 if (it) {
                     val request = Request.Builder()
                         .url("https://monitor.notify-service.example/rtc")
@@ -204,7 +205,7 @@ object WebSocket : CoroutineScope by GlobalScope {
                     stopHeartbeat()
                 }
             }
-            .l()
+            .subscribe()
     }
 
 

@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.receiver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +17,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
+import com.brilanex.ioee.sms.notificationcenter.model.IRESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.RESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.request.JpushBindModel;
 import com.brilanex.ioee.sms.notificationcenter.ui.home.HomeActivity;
@@ -276,10 +279,10 @@ public final class JGReceive extends JPushMessageReceiver {
 
         String jPushTo = JPushInterface.getRegistrationID(SchindleApplication.getInstance());
         JpushBindModel jpushBindModel = new JpushBindModel(alias, jPushTo, "1");
-        RESTService companion = RESTService.Companion.get();
+        IRESTService companion = RESTService.Companion.get();
         
         String accessToken = UserSession.getAccessToken();
         String concat = " bearer " + accessToken;
-        companion.jaliasbing(concat, jpushBindModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new JGReceiveBindCallback());
+        companion.jaliasbing(concat, jpushBindModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JGReceiveBindCallback());
     }
 }

@@ -1,6 +1,6 @@
 package com.brilanex.ioee.sms.notificationcenter.model.result;
 
-import g.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public final class EquipmentListResultModel {
             @NotNull ArrayList<RecordModel> records, boolean searchCount, int size, int total
     ) {
         // orders and records go through g_2.e before any field is assigned.
-        g_2.e(orders, "orders");
-        g_2.e(records, "records");
+        Intrinsics.checkNotNullParameter(orders, "orders");
+        Intrinsics.checkNotNullParameter(records, "records");
         this.current = current;
         // The unchecked cast only widens the element type; the caller's list is stored as is, not
         // copied.

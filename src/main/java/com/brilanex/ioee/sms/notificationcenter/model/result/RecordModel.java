@@ -1,6 +1,6 @@
 package com.brilanex.ioee.sms.notificationcenter.model.result;
 
-import g.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -159,38 +159,38 @@ public final class RecordModel implements Serializable {
     ) {
         // Every argument goes through g_2.e with its own parameter name before any assignment, so
         // if one of these calls throws, no field has been set yet.
-        g_2.e(branchCode, "branchCode");
-        g_2.e(buildingCode, "buildingCode");
-        g_2.e(buildingName, "buildingName");
-        g_2.e(city, "city");
-        g_2.e(constructionDate, "constructionDate");
-        g_2.e(contractActualEndDate, "contractActualEndDate");
-        g_2.e(contractEndDate, "contractEndDate");
-        g_2.e(contractStartDate, "contractStartDate");
-        g_2.e(cubeNo, "cubeNo");
-        g_2.e(district, "district");
-        g_2.e(equipmentName, "equipmentName");
-        g_2.e(equipmentNo, "equipmentNo");
-        g_2.e(equipmentType, "equipmentType");
-        g_2.e(errorStatus, "errorStatus");
-        g_2.e(frameContractNo, "frameContractNo");
-        g_2.e(governmentNo, "governmentNo");
-        g_2.e(heartbeatTime, "heartbeatTime");
-        g_2.e(houseNo, "houseNo");
-        g_2.e(lattitude, "lattitude");
-        g_2.e(longitude, "longitude");
-        g_2.e(onlineStatus, "onlineStatus");
-        g_2.e(originContractNo, "originContractNo");
-        g_2.e(planTechnician1Name, "planTechnician1Name");
-        g_2.e(planTechnician1Phone, "planTechnician1Phone");
-        g_2.e(planTechnician2Name, "planTechnician2Name");
-        g_2.e(planTechnician2Phone, "planTechnician2Phone");
-        g_2.e(postCode, "postCode");
-        g_2.e(productLine, "productLine");
-        g_2.e(province, "province");
-        g_2.e(sapSystem, "sapSystem");
-        g_2.e(street, "street");
-        g_2.e(cubeInstalled, "cubeInstalled");
+        Intrinsics.checkNotNullParameter(branchCode, "branchCode");
+        Intrinsics.checkNotNullParameter(buildingCode, "buildingCode");
+        Intrinsics.checkNotNullParameter(buildingName, "buildingName");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(constructionDate, "constructionDate");
+        Intrinsics.checkNotNullParameter(contractActualEndDate, "contractActualEndDate");
+        Intrinsics.checkNotNullParameter(contractEndDate, "contractEndDate");
+        Intrinsics.checkNotNullParameter(contractStartDate, "contractStartDate");
+        Intrinsics.checkNotNullParameter(cubeNo, "cubeNo");
+        Intrinsics.checkNotNullParameter(district, "district");
+        Intrinsics.checkNotNullParameter(equipmentName, "equipmentName");
+        Intrinsics.checkNotNullParameter(equipmentNo, "equipmentNo");
+        Intrinsics.checkNotNullParameter(equipmentType, "equipmentType");
+        Intrinsics.checkNotNullParameter(errorStatus, "errorStatus");
+        Intrinsics.checkNotNullParameter(frameContractNo, "frameContractNo");
+        Intrinsics.checkNotNullParameter(governmentNo, "governmentNo");
+        Intrinsics.checkNotNullParameter(heartbeatTime, "heartbeatTime");
+        Intrinsics.checkNotNullParameter(houseNo, "houseNo");
+        Intrinsics.checkNotNullParameter(lattitude, "lattitude");
+        Intrinsics.checkNotNullParameter(longitude, "longitude");
+        Intrinsics.checkNotNullParameter(onlineStatus, "onlineStatus");
+        Intrinsics.checkNotNullParameter(originContractNo, "originContractNo");
+        Intrinsics.checkNotNullParameter(planTechnician1Name, "planTechnician1Name");
+        Intrinsics.checkNotNullParameter(planTechnician1Phone, "planTechnician1Phone");
+        Intrinsics.checkNotNullParameter(planTechnician2Name, "planTechnician2Name");
+        Intrinsics.checkNotNullParameter(planTechnician2Phone, "planTechnician2Phone");
+        Intrinsics.checkNotNullParameter(postCode, "postCode");
+        Intrinsics.checkNotNullParameter(productLine, "productLine");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(sapSystem, "sapSystem");
+        Intrinsics.checkNotNullParameter(street, "street");
+        Intrinsics.checkNotNullParameter(cubeInstalled, "cubeInstalled");
         // Assignment follows parameter order, not field order. All parameters are String, so
         // swapping two positional arguments still compiles and stores values in the wrong fields;
         // match the Javadoc order.
@@ -393,162 +393,162 @@ public final class RecordModel implements Serializable {
      * then stores it; if that call throws, the old value stays.
      */
     public final void setBranchCode(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.branchCode = value;
     }
 
     public final void setBuildingCode(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.buildingCode = value;
     }
 
     public final void setBuildingName(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.buildingName = value;
     }
 
     public final void setCity(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.city = value;
     }
 
     public final void setConstructionDate(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.constructionDate = value;
     }
 
     public final void setContractActualEndDate(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.contractActualEndDate = value;
     }
 
     public final void setContractEndDate(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.contractEndDate = value;
     }
 
     public final void setContractStartDate(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.contractStartDate = value;
     }
 
     public final void setCubeInstalled(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.cubeInstalled = value;
     }
 
     public final void setCubeNo(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.cubeNo = value;
     }
 
     public final void setDistrict(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.district = value;
     }
 
     public final void setEquipmentName(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.equipmentName = value;
     }
 
     public final void setEquipmentNo(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.equipmentNo = value;
     }
 
     public final void setEquipmentType(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.equipmentType = value;
     }
 
     public final void setErrorStatus(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.errorStatus = value;
     }
 
     public final void setFrameContractNo(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.frameContractNo = value;
     }
 
     public final void setGovernmentNo(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.governmentNo = value;
     }
 
     public final void setHeartbeatTime(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.heartbeatTime = value;
     }
 
     public final void setHouseNo(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.houseNo = value;
     }
 
     public final void setLattitude(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.lattitude = value;
     }
 
     public final void setLongitude(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.longitude = value;
     }
 
     public final void setOnlineStatus(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onlineStatus = value;
     }
 
     public final void setOriginContractNo(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.originContractNo = value;
     }
 
     public final void setPlanTechnician1Name(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.planTechnician1Name = value;
     }
 
     public final void setPlanTechnician1Phone(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.planTechnician1Phone = value;
     }
 
     public final void setPlanTechnician2Name(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.planTechnician2Name = value;
     }
 
     public final void setPlanTechnician2Phone(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.planTechnician2Phone = value;
     }
 
     public final void setPostCode(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.postCode = value;
     }
 
     public final void setProductLine(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.productLine = value;
     }
 
     public final void setProvince(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.province = value;
     }
 
     public final void setSapSystem(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.sapSystem = value;
     }
 
     public final void setStreet(@NotNull String value) {
-        g_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.street = value;
     }
 

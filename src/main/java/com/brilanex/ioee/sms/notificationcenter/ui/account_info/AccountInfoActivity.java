@@ -38,7 +38,7 @@ import app.device.view.ListenerAdapter;
 import app.dialog.MessageDialog;
 import app.dialog.ServicePhoneDialog;
 import app.dialog.VersionUpdateDialog;
-import app.dialog.custom.CustomDialogFragment;
+import app.dialog.base.CustomDialogFragment;
 import app.navigation.ActivityNavigator;
 import app.project.view.ProjectListView;
 import app.settings.AppSettings;
@@ -50,8 +50,10 @@ import app.util.PhoneCaller;
 import app.util.ToastUtil;
 import app.util.UserSession;
 
-import e.f.a.g_2;
-import e.i.a.q;
+import com.gyf.immersionbar.ImmersionBar;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Arrays;
@@ -100,11 +102,11 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
         LogUtil.verbose("jpush switch status:" + isChecked + "  username" + UserSession.getCachedUserName());
         if (isChecked) {
             AppSettings.setJpushSwitch("on");
-            JPushInterface.setAlias(SchindleApplication.getContext(), 5, UserSession.getCachedUserName());
+            JPushInterface.setAlias(SchindleApplication.getAppContext(), 5, UserSession.getCachedUserName());
             activity.presenter.bindJpushAliasSilently(UserSession.getCachedUserName(), true);
         } else {
             AppSettings.setJpushSwitch("off");
-            JPushInterface.deleteAlias(SchindleApplication.getContext(), 6);
+            JPushInterface.deleteAlias(SchindleApplication.getAppContext(), 6);
             activity.presenter.bindJpushAliasSilently(UserSession.getCachedUserName(), false);
         }
     }
@@ -128,7 +130,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
     }
 
     public final void openPrivacyPolicy(String url) {
-        startActivity(MiniWebActivity.IntentFactory.newIntent(MiniWebActivity.Companion, this, "隐私政策", url, false, '\u0000', 24, null));
+        startActivity(MiniWebActivity.Companion.newIntent(this, "隐私政策", url, false, '0'));
     }
 
 
@@ -217,7 +219,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
 
     public final void installApk(@Nullable File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        e.n.a.a.a.c(this, intent, "application/vnd.android.package-archive", file, true);
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(268435456);
         startActivity(intent);
     }
@@ -248,21 +250,21 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
         if (!dir.exists() && getCacheDir() != null) {
             dirPath = getCacheDir().getAbsolutePath() + File.separator;
         }
-        q.h(this);
-        q downloader = q.d();
-        e.i.a.a task = downloader.c(url);
-        task.k(dirPath + System.currentTimeMillis() + ".apk");
-        task.M(new ListenerAdapter() {
+        FileDownloader.setup(this);
+        FileDownloader downloader = FileDownloader.getImpl();
+        BaseDownloadTask task = downloader.create(url);
+        task.setPath(dirPath + System.currentTimeMillis() + ".apk");
+        task.setListener(new ListenerAdapter() {
             @Override
-            public void b(@NotNull e.i.a.a downloadTask) {
+            protected void completed(@NotNull BaseDownloadTask downloadTask) {
                 if (getUpdateDialog(AccountInfoActivity.this) != null) {
                     VersionUpdateDialog dialog = getUpdateDialog(AccountInfoActivity.this);
-                    dialog.setProgress(100.0f);
+                    dialog.updateProgress(100.0f);
                 }
-                LogUtil.debug("DOWN", "下载完成");
+                LogUtil.printWithTag("DOWN", "下载完成");
                 File file = new File(downloadTask.getPath());
                 if (!AccountInfoActivity.this.isSignedAsThisApp(file)) {
-                    LogUtil.debug("DOWN", "安装包校验失败");
+                    LogUtil.printWithTag("DOWN", "安装包校验失败");
                     file.delete();
                     Toast.makeText(AccountInfoActivity.this, "安装包校验失败", 0).show();
                     return;
@@ -271,22 +273,22 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void c(@Nullable e.i.a.a downloadTask, @Nullable String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                LogUtil.debug("DOWN", "开始连接");
+            protected void connected(@Nullable BaseDownloadTask downloadTask, @Nullable String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                LogUtil.printWithTag("DOWN", "开始连接");
                 if (getUpdateDialog(AccountInfoActivity.this) != null) {
                     VersionUpdateDialog dialog = getUpdateDialog(AccountInfoActivity.this);
-                    dialog.startProgress();
+                    dialog.showDownloading();
                 }
             }
 
             @Override
-            public void h(@Nullable e.i.a.a downloadTask, int soFarBytes, int totalBytes) {
+            protected void progress(@Nullable BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
                 double total = totalBytes;
                 double current = soFarBytes;
-                LogUtil.debug("DOWN", "下载中totol:" + total + "  current:" + current);
+                LogUtil.printWithTag("DOWN", "下载中totol:" + total + "  current:" + current);
                 if (getUpdateDialog(AccountInfoActivity.this) != null && total != 0) {
                     VersionUpdateDialog dialog = getUpdateDialog(AccountInfoActivity.this);
-                    dialog.setProgress((float) (current / total * 100));
+                    dialog.updateProgress((float) (current / total * 100));
                 }
             }
         });
@@ -303,16 +305,16 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
         }
         this.updateDialog = new VersionUpdateDialog(this, verson);
         VersionUpdateDialog versionUpdateDialog = this.updateDialog;
-        versionUpdateDialog.setListener(new VersionUpdateDialog.OnUpdateClickListener() {
+        versionUpdateDialog.setListener(new VersionUpdateDialog.VersionDialogListener() {
             @Override
-            public void onCancelClick(@Nullable Dialog dialog) {
+            public void onUpdateLater(@Nullable Dialog dialog) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
             }
 
             @Override
-            public void onUpdateClick(@Nullable Dialog dialog) {
+            public void onUpdate(@Nullable Dialog dialog) {
                 String downloadUrl = verson.getDownloadUrl();
                 downloadApkFor(AccountInfoActivity.this, downloadUrl);
             }
@@ -326,7 +328,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
     public final void logout() {
         EventBus.getDefault().post(new EventMessage(4099));
         AppSettings.setJpushSetAlias("");
-        JPushInterface.deleteAlias(SchindleApplication.getContext(), 1);
+        JPushInterface.deleteAlias(SchindleApplication.getAppContext(), 1);
         this.presenter.bindJpushAlias(UserSession.getCachedUserName(), false);
         UserSession.saveUserName("");
         UserSession.setCachedUserName("");
@@ -352,9 +354,9 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
             Dialog shownDialog = logoutDialog;
             shownDialog.show();
         } else if (viewId != null && viewId.intValue() == R.id.rl_feedback) {
-            ActivityNavigator.startFeedback(this, "https://app-portal.example/app/feedback.html", "");
+            ActivityNavigator.Companion.startFeedback(this, "https://app-portal.example/app/feedback.html", "");
         } else if (viewId != null && viewId.intValue() == R.id.rl_jpush_setting) {
-            ActivityNavigator.startJPushSettings(this, "https://app-portal.example/app/noticeSetting.html", "");
+            ActivityNavigator.Companion.startJPushSettings(this, "https://app-portal.example/app/noticeSetting.html", "");
         } else if (viewId != null && viewId.intValue() == R.id.rl_customer_service) {
             if (customerServiceDialog == null) {
                 customerServiceDialog = new ServicePhoneDialog();
@@ -392,7 +394,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
         } else if (viewId != null && viewId.intValue() == R.id.rl_privacy) {
             if (TextUtils.isEmpty(privacyPolicyUrl)) {
                 showHud();
-                presenter.loadPrivacyPolicy();
+                presenter.loadAppVersion();
             } else {
                 openPrivacyPolicy(privacyPolicyUrl);
             }
@@ -410,12 +412,12 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g_2 statusBar = g_2.l0(this);
-        statusBar.e0(false);
-        statusBar.M(R.color.white);
-        statusBar.O(true);
-        statusBar.L(1.0f);
-        statusBar.B();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(false);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.statusBarDarkFont(true);
+        statusBar.statusBarAlpha(1.0f);
+        statusBar.init();
         setContentView(R.layout.activity_account_info);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
         ((RelativeLayout) findViewById(R.id.rl_login_out)).setOnClickListener(this);

@@ -7,6 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
 import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
+import com.brilanex.ioee.sms.notificationcenter.model.IRESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.RESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.ResultCallback;
 import com.brilanex.ioee.sms.notificationcenter.model.request.JpushBindModel;
@@ -184,7 +185,7 @@ public final class AccountInfoPresenter extends BasePresenter<ProjectListView> i
         // example, switch on with checked false gives "0".
         String switchStatus = ((challan_switch && checked)) ? "1" : "0";
         JpushBindModel model = new JpushBindModel(projectName, regId, switchStatus);
-        RESTService restServiceT = RESTService.Companion.get();
+        IRESTService restServiceT = RESTService.Companion.get();
         restServiceT.jaliasbing(" bearer " + UserSession.getAccessToken(), model).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Object>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
@@ -221,7 +222,7 @@ public final class AccountInfoPresenter extends BasePresenter<ProjectListView> i
         String switchStatus = ( challan_switch && checked) ? "1" : "0";
 
         JpushBindModel model = new JpushBindModel(projectName, regId, switchStatus);
-        RESTService restServiceT = RESTService.Companion.get();
+        IRESTService restServiceT = RESTService.Companion.get();
 
         restServiceT.jaliasbing(" bearer " + UserSession.getAccessToken(), model).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Object>>() {
             @Override
@@ -272,7 +273,7 @@ public final class AccountInfoPresenter extends BasePresenter<ProjectListView> i
                         }
                     }
                 } else {
-                    LogUtil.debug("dev_log", "t data >>" + t.getData());
+                    LogUtil.printWithTag("dev_log", "t data >>" + t.getData());
                     ProjectListView view = AccountInfoPresenter.this.getView();
                     if (view != null) {
                         view.showUserInfo(t.getData());

@@ -29,7 +29,7 @@ public final class BackGroundSettingActivity extends BaseActivity implements Mai
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_setting);
-        TextView tv_registration_id = (TextView)this.findViewById(com.brilanex.ioee.R.id.tv_registration_id);
+        TextView tv_registration_id = (TextView)this.findViewById(R.id.tv_registration_id);
         // The ID is read each time, with this activity as the context.
         tv_registration_id.setText("极光 registrationID:\n" + JPushInterface.getRegistrationID(this) + "\r\n\r\n" + AppSettings.getJpushLog());
 

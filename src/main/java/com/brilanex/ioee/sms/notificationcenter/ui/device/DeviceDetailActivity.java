@@ -31,12 +31,12 @@ public final class DeviceDetailActivity extends BaseActivity implements MessageV
         if (currentPresenter != null) {
             currentPresenter.loadDevice();
         }
-        ((TextView) findViewById(com.brilanex.ioee.R.id.tv_open_socket)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_open_socket)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DeviceDetailActivity.onOpenSocketClick(DeviceDetailActivity.this, view);
             }
         });
-        ((TextView) findViewById(com.brilanex.ioee.R.id.tv_open_socket_is)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_open_socket_is)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DeviceDetailActivity.onOpenSocketStatusClick(DeviceDetailActivity.this, view);
             }

@@ -2,6 +2,7 @@ package com.brilanex.ioee.sms.notificationcenter.ui.device;
 
 import android.content.Context;
 
+import app.ui.MessageView;
 import app.ui.Presenter;
 
 import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DevicePresenter extends BasePresenter<Object> implements Presenter {
+public final class DevicePresenter extends BasePresenter<MessageView<?>> implements Presenter {
     public DevicePresenter(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
     }

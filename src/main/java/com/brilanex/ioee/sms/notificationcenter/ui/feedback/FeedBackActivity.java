@@ -25,7 +25,7 @@ import app.util.AppUtil;
 import app.util.LogUtil;
 import app.util.ToastUtil;
 
-import e.f.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,13 +46,13 @@ public final class FeedBackActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_feedback);
-        g_2 systemBars = g_2.l0(this);
-        systemBars.e0(true);
-        systemBars.M(R.color.white);
-        systemBars.O(true);
-        systemBars.L(1.0f);
-        systemBars.J(true);
-        systemBars.B();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.fitsSystemWindows(true);
+        systemBars.statusBarColor(R.color.white);
+        systemBars.statusBarDarkFont(true);
+        systemBars.statusBarAlpha(1.0f);
+        systemBars.keyboardEnable(true);
+        systemBars.init();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -63,12 +63,12 @@ public final class FeedBackActivity extends BaseActivity {
     }
 
     public final void hideTitleBar() {
-        findViewById(com.brilanex.ioee.R.id.view_title).setVisibility(View.GONE);
+        findViewById(R.id.view_title).setVisibility(View.GONE);
     }
 
     public final void initTitleAndProgress() {
-        ((TextView) findViewById(com.brilanex.ioee.R.id.tv_title)).setText(getString(R.string.feedback));
-        TextView textView = (TextView) findViewById(com.brilanex.ioee.R.id.view_progress);
+        ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.feedback));
+        TextView textView = (TextView) findViewById(R.id.view_progress);
         if (textView != null) {
             this.progressHelper = new ProgressAnimator(textView, AppUtil.getScreenWidth(this));
         }
@@ -81,13 +81,13 @@ public final class FeedBackActivity extends BaseActivity {
     }
 
     public final void initWebView() {
-        WebViewUtil.configure(this, (WebView) findViewById(com.brilanex.ioee.R.id.webview));
-        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).getSettings().setCacheMode(-1);
-        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).setWebChromeClient(new ProgressWebChromeClient());
-        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).setWebViewClient(new SslWebViewClient());
+        WebViewUtil.initWebView(this, (WebView) findViewById(R.id.webview));
+        ((WebView) findViewById(R.id.webview)).getSettings().setCacheMode(-1);
+        ((WebView) findViewById(R.id.webview)).setWebChromeClient(new ProgressWebChromeClient());
+        ((WebView) findViewById(R.id.webview)).setWebViewClient(new SslWebViewClient());
         JavaScriptInterface javaScriptInterface = new JavaScriptInterface(this);
-        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).addJavascriptInterface(javaScriptInterface, "stub");
-        javaScriptInterface.setWebView((WebView) findViewById(com.brilanex.ioee.R.id.webview));
+        ((WebView) findViewById(R.id.webview)).addJavascriptInterface(javaScriptInterface, "stub");
+        javaScriptInterface.setWebView((WebView) findViewById(R.id.webview));
     }
 
     public final void loadUrlFromIntent() {
@@ -100,11 +100,11 @@ public final class FeedBackActivity extends BaseActivity {
             str = stringExtra;
         }
         this.url = str;
-        ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).loadUrl(this.url);
+        ((WebView) findViewById(R.id.webview)).loadUrl(this.url);
     }
 
     public final void bindBackButton() {
-        ((ImageView) findViewById(com.brilanex.ioee.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 FeedBackActivity.onBackClick(FeedBackActivity.this, view);
             }
@@ -113,19 +113,19 @@ public final class FeedBackActivity extends BaseActivity {
 
     public static final void onBackClick(FeedBackActivity feedBackActivity, View view) {
         Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
-        if (((WebView) feedBackActivity.findViewById(com.brilanex.ioee.R.id.webview)) == null || !((WebView) feedBackActivity.findViewById(com.brilanex.ioee.R.id.webview)).canGoBack()) {
+        if (((WebView) feedBackActivity.findViewById(R.id.webview)) == null || !((WebView) feedBackActivity.findViewById(R.id.webview)).canGoBack()) {
             feedBackActivity.finish();
         } else {
-            ((WebView) feedBackActivity.findViewById(com.brilanex.ioee.R.id.webview)).goBack();
+            ((WebView) feedBackActivity.findViewById(R.id.webview)).goBack();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (((WebView) findViewById(com.brilanex.ioee.R.id.webview)) == null || !((WebView) findViewById(com.brilanex.ioee.R.id.webview)).canGoBack()) {
+        if (((WebView) findViewById(R.id.webview)) == null || !((WebView) findViewById(R.id.webview)).canGoBack()) {
             finish();
         } else {
-            ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).goBack();
+            ((WebView) findViewById(R.id.webview)).goBack();
         }
     }
 
@@ -137,12 +137,12 @@ public final class FeedBackActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (((WebView) findViewById(com.brilanex.ioee.R.id.webview)) != null) {
-            ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).loadUrl("javascript:onDestroyInWeb()");
+        if (((WebView) findViewById(R.id.webview)) != null) {
+            ((WebView) findViewById(R.id.webview)).loadUrl("javascript:onDestroyInWeb()");
             super.onDestroy();
-            if (((WebView) findViewById(com.brilanex.ioee.R.id.webview)) != null) {
-                ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).loadUrl("about:blank");
-                ((WebView) findViewById(com.brilanex.ioee.R.id.webview)).destroy();
+            if (((WebView) findViewById(R.id.webview)) != null) {
+                ((WebView) findViewById(R.id.webview)).loadUrl("about:blank");
+                ((WebView) findViewById(R.id.webview)).destroy();
             }
             EventBus.getDefault().unregister(this);
         }
@@ -161,8 +161,8 @@ public final class FeedBackActivity extends BaseActivity {
         } else if (num != null && num.intValue() == 4102) {
             finish();
         } else if (num != null && num.intValue() == 4100) {
-            if (((WebView) findViewById(com.brilanex.ioee.R.id.web_view)) != null) {
-                ((WebView) findViewById(com.brilanex.ioee.R.id.web_view)).loadUrl("javascript:onRefresh()");
+            if (((WebView) findViewById(R.id.webview)) != null) {
+                ((WebView) findViewById(R.id.webview)).loadUrl("javascript:onRefresh()");
             }
         } else if (num != null) {
             num.intValue();

@@ -1,5 +1,15 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.home
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+import android.widget.ListView
+
+import android.widget.ImageView
+
+import android.widget.EditText
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,7 +22,7 @@ import app.config.AppConfig
 import app.device.view.adapter.ProjectSearchAdapter
 import app.ui.Presenter
 import app.util.KeyboardObserver
-import app.util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.util.ToastUtil
 import app.util.UserSession
 import com.brilanex.ioee.sms.notificationcenter.BaseActivity
@@ -23,20 +33,30 @@ import com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
 import com.brilanex.ioee.sms.notificationcenter.model.mymodels.ProjectModel
 import com.brilanex.ioee.sms.notificationcenter.model.result.ProjectSearchModel
 import com.brilanex.ioee.sms.notificationcenter.model.result.RecordBean
-import com.brilanex.ioee.sms.notificationcenter.util.ktx.textChanges
+import com.brilanex.ioee.sms.notificationcenter.util.ktx.onTextChangeFlow
 import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPreferencesUtil
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import e.f.a.g_2
-import e.k.a.b.a.j_2
-import e.k.a.b.e.e_2
-import h.a.p0
-import kotlinx.android.synthetic.main.activity_chooseproject.*
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class ChooseProjectActivity : BaseActivity() {
+
+    private val smartRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.smartRefreshLayout)
+    private val listView_project: ListView get() = findViewById(R.id.listView_project)
+    private val tv_sure: View get() = findViewById(R.id.tv_sure)
+    private val ll_select: View get() = findViewById(R.id.ll_select)
+    private val tv_cancel: View get() = findViewById(R.id.tv_cancel)
+    private val et_search: EditText get() = findViewById(R.id.et_search)
+    private val img_delete: View get() = findViewById(R.id.img_delete)
+    private val img_select: ImageView get() = findViewById(R.id.img_select)
+    private val tv_select: TextView get() = findViewById(R.id.tv_select)
+    private val tv_no_data: View get() = findViewById(R.id.tv_no_data)
 
     lateinit var selectProjects: ArrayList<RecordBean>
     lateinit var focusProjectIds: ArrayList<String>
@@ -68,19 +88,19 @@ class ChooseProjectActivity : BaseActivity() {
 
     /**沉浸式布局修改状态栏颜色 */
     private fun initImmersionBar() {
-        g_2.l0(this).apply {
-            e0(true)
-            M(R.color.white)
-            O(true)
-            L(1.0f)
-            J(true)
-            B()
+        ImmersionBar.with(this).apply {
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            statusBarAlpha(1.0f)
+            keyboardEnable(true)
+            init()
         }
     }
 
     /**初始化下拉刷新加载 */
     private fun initRefreshLayout() {
-        smartRefreshLayout.I(true)
+        smartRefreshLayout.setEnableLoadMore(true)
         val header = ClassicsHeader(this)
         val footer = ClassicsFooter(this)
         smartRefreshLayout.setRefreshHeader(header)
@@ -161,9 +181,9 @@ class ChooseProjectActivity : BaseActivity() {
         lifecycleScope.launch {
             // Debouncing sends one search per typing pause instead of one per keystroke. Each
             // search reloads from page 1 with the new keyword.
-            et_search.textChanges()
-                .debounce(AppConfig.DEBOUNCE_TIME.toLong())
-                .flowOn(p0.b())
+            et_search.onTextChangeFlow()
+                .debounce(AppConfig.requestDelayMillis)
+                .flowOn(Dispatchers.Default)
                 .collect() { text ->
                     projectName = text.toString()
                     adapter.keyword = projectName
@@ -184,20 +204,20 @@ class ChooseProjectActivity : BaseActivity() {
                 // Only the search action is consumed. The query itself already runs from the
                 // text-change flow, so this just hides the keyboard.
                 if (pos == EditorInfo.IME_ACTION_SEARCH){
-                    KeyboardUtils.hideKeyboard(this@ChooseProjectActivity)
+                    KeyboardUtils.hideSoftInput(this@ChooseProjectActivity)
                     return  true
                 }
                 return  false
             }
         })
 
-        smartRefreshLayout.setOnRefreshLoadMoreListener(object : e_2 {
-            override fun b(refreshLayout: j_2) {//刷新
+        smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {//刷新
                 // This path reloads from page 1; the one below asks for the next page.
                 loadProjects(false)
             }
 
-            override fun l(refreshLayout: j_2) {//加载更多
+            override fun onLoadMore(refreshLayout: RefreshLayout) {//加载更多
                 loadProjects(true)
             }
         })
@@ -331,7 +351,7 @@ class ChooseProjectActivity : BaseActivity() {
             // and pageSize 15, pages 1 and 2 cover 30, page 3 covers 45, so no request follows
             // page 3.
             if (total <= pageNum * pageSize) {
-                smartRefreshLayout.y()
+                smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 return
             } else {
                 pageNum++
@@ -346,9 +366,9 @@ class ChooseProjectActivity : BaseActivity() {
             pageNum,
             pageSize,
             searchParams
-        ).w(f.a.s.a.a())
-            .p(f.a.k.b.a.a()).a(object :
-                ResultCallback<BaseModel<ProjectSearchModel>> {
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                ResultCallback<BaseModel<ProjectSearchModel>>() {
                 override fun success(result: BaseModel<ProjectSearchModel>) {
                     var data = result.data
                     if (null != data) {
@@ -367,10 +387,10 @@ class ChooseProjectActivity : BaseActivity() {
                             }
                         }
                         if (up) {
-                            smartRefreshLayout.u()
+                            smartRefreshLayout.finishLoadMore()
                             adapter.appendRecords(records)
                         } else {
-                            smartRefreshLayout.z()
+                            smartRefreshLayout.finishRefresh()
                             adapter.replaceRecords(records)
                         }
                         // The empty state reads datas after the adapter call, so it relies on

@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.home;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
@@ -29,7 +31,7 @@ public final class DevicePresenter extends BasePresenter<DeviceStatusView> imple
 
     public final void queryEquipment(@NotNull QueryRequestModel queryRequestModel) {
         Intrinsics.checkNotNullParameter(queryRequestModel, "queryRequestModel");
-        RESTService.Companion.get().equipmentQuery(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken()), queryRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<EquipmentListResultModel>>() {
+        RESTService.Companion.get().equipmentQuery(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken()), queryRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<EquipmentListResultModel>>() {
             @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
             public void onUnLogin() {
                 BasePresenter.Companion.toLogin(new QueryRetryCallback(DevicePresenter.this, queryRequestModel));
@@ -64,7 +66,7 @@ public final class DevicePresenter extends BasePresenter<DeviceStatusView> imple
     }
 
     public final void queryConnectedStatus() {
-        RESTService.Companion.get().connectedStatus(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<ConnectedStatusResponseModel>>() {
+        RESTService.Companion.get().connectedStatus(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<ConnectedStatusResponseModel>>() {
             @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
             public void onUnLogin() {
                 BasePresenter.Companion.toLogin(new StatusRetryCallback(DevicePresenter.this));

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.brilanex.ioee.sms.notificationcenter.BaseActivity;
@@ -349,9 +352,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
                     path = "https://portal.example/app/deviceDetail.html?deviceId=" + pushBean.getEquipmentNo();
                 }
                 if (!TextUtils.isEmpty(path)) {
-                    MiniWebActivity.IntentFactory intentFactory = MiniWebActivity.Companion;
-                    // Mask 24: the last two parameters take their default values.
-                    startActivity(MiniWebActivity.IntentFactory.newIntent$default(intentFactory, this, title, path, false, '\0', 24, null));
+                    startActivity(MiniWebActivity.Companion.newIntent(this, title, path, false, '0'));
                 }
             }
         } catch (Exception e) {
@@ -402,60 +403,60 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
         } else {
             downloadPath = cachePath;
         }
-        e.i.a.q.h(this);
-        e.i.a.a task = e.i.a.q.d().c(url);
+        FileDownloader.setup(this);
+        BaseDownloadTask task = FileDownloader.getImpl().create(url);
         // Each file is named after the current time in milliseconds, so repeated downloads do not
         // reuse an earlier file name.
-        task.k(downloadPath + System.currentTimeMillis() + ".apk");
-        task.M(new ListenerAdapter() {
+        task.setPath(downloadPath + System.currentTimeMillis() + ".apk");
+        task.setListener(new ListenerAdapter() {
             // Download completed
             @Override
-            public void b(@NotNull e.i.a.a downloadTask) {
+            protected void completed(@NotNull BaseDownloadTask downloadTask) {
                 if (HomeActivity.this.progressDialog != null) {
-                    HomeActivity.this.progressDialog.setProgress(100.0F);
+                    HomeActivity.this.progressDialog.updateProgress(100.0F);
                 }
-                LogUtil.debug("DOWN", "下载完成");
+                LogUtil.printWithTag("DOWN", "下载完成");
                 File apkFile = new File(downloadTask.getPath());
                 // A package signed differently is deleted instead of installed.
                 if (HomeActivity.this.isSignedLikeInstalledApp(apkFile)) {
                     HomeActivity.this.installApk(apkFile);
                 } else {
-                    LogUtil.debug("DOWN", "安装包校验失败");
+                    LogUtil.printWithTag("DOWN", "安装包校验失败");
                     apkFile.delete();
                 }
             }
 
             // Connected
             @Override
-            public void c(@Nullable e.i.a.a downloadTask, @Nullable String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                LogUtil.debug("DOWN", "开始连接");
+            protected void connected(@Nullable BaseDownloadTask downloadTask, @Nullable String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                LogUtil.printWithTag("DOWN", "开始连接");
                 if (HomeActivity.this.progressDialog != null) {
-                    HomeActivity.this.progressDialog.showProgress();
-                    NotificationUtil.updateDownloadProgress(HomeActivity.this, 0);
+                    HomeActivity.this.progressDialog.showDownloading();
+                    NotificationUtil.showProgressNotification(HomeActivity.this, 0);
                 }
             }
 
             // Error
             @Override
-            public void d(@Nullable e.i.a.a downloadTask, @Nullable Throwable e) {
-                super.d(downloadTask, e);
+            protected void error(@Nullable BaseDownloadTask downloadTask, @Nullable Throwable e) {
+                super.error(downloadTask, e);
             }
 
             // Progress
             @Override
-            public void h(@Nullable e.i.a.a downloadTask, int soFarBytes, int totalBytes) {
+            protected void progress(@Nullable BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
                 // The dialog and the notification are updated on the UI thread. For example, 512
                 // of 2048 bytes gives 25.0 percent. A total of 0 skips the update, so no infinite
                 // or NaN percentage is produced.
                 double total = totalBytes;
                 double current = soFarBytes;
-                LogUtil.debug("DOWN", "下载中totol:" + total + "  current:" + current);
+                LogUtil.printWithTag("DOWN", "下载中totol:" + total + "  current:" + current);
                 final HomeActivity activity = HomeActivity.this;
                 activity.runOnUiThread(() -> {
                     if (activity.progressDialog != null && total != 0) {
                         double percent = current / total * 100;
-                        activity.progressDialog.setProgress((float) percent);
-                        NotificationUtil.updateDownloadProgress(activity, (int) percent);
+                        activity.progressDialog.updateProgress((float) percent);
+                        NotificationUtil.showProgressNotification(activity, (int) percent);
                     }
                 });
             }
@@ -486,7 +487,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
     public final void installApk(@Nullable File file) {
         String fileType = "application/vnd.android.package-archive";
         Intent install = new Intent("android.intent.action.VIEW");
-        e.n.a.a.a.c(this, install, fileType, file, true);
+        install.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), fileType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
         install.addFlags(268435456);
         startActivity(install);
@@ -674,7 +675,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
         // One span per item keeps all tabs in a single row.
         GridLayoutManager gm = new GridLayoutManager(this, this.navigationBeans.size());
         ((RecyclerView) findViewById(R.id.home_recycler_view)).setLayoutManager(gm);
-        this.navigationAdapter = new NavigationAdapter(this.navigationBeans, new NavigationAdapter.OnItemClickListener() {
+        this.navigationAdapter = new NavigationAdapter(this.navigationBeans, new NavigationAdapter.NavigationItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 ((NoScrollViewPager) HomeActivity.this.findViewById(R.id.home_view_pager)).setCurrentItem(position);

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
 import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
+import com.brilanex.ioee.sms.notificationcenter.model.IRESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.RESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.ResultCallback;
 import com.brilanex.ioee.sms.notificationcenter.model.request.PageRequestModel;
@@ -52,7 +53,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
     // 设备状态错误
     public final void loadErrorStatus() {
         // The success path passes the data to the view without checking the response code.
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one2 = " bearer ";
         String two2 = UserSession.getAccessToken();
@@ -99,7 +100,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
     // 查询用户项目
     public final void loadProjectByUsername(@NotNull String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one1 = " bearer ";
         String two1 = UserSession.getAccessToken();
@@ -152,7 +153,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
     public final void loadUnfinishedTasks() {
         // Every call sends the same fixed request model, and no paging state is kept here.
         PageRequestModel unfinishedModel = new PageRequestModel(1, 15);
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one4 = " bearer ";
         String two4 = UserSession.getAccessToken();
@@ -181,7 +182,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
 
     // 获取版本信息
     public final void loadAppVersion() {
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one5 = " bearer ";
         String two5 = UserSession.getAccessToken();
@@ -212,7 +213,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
 
     public final void markNotificationRead(@NotNull String notificationId) {
         Intrinsics.checkNotNullParameter(notificationId, "notificationId");
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one6 = " bearer ";
         String two6 = UserSession.getAccessToken();
@@ -235,7 +236,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
 
     // 项目限制
     public final void loadProjectLimit() {
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one7 = " bearer ";
         String two7 = UserSession.getAccessToken();
@@ -261,7 +262,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
 
     // 获取未读数量
     public final void loadUnreadStatistic() {
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one8 = " bearer ";
         String two8 = UserSession.getAccessToken();
@@ -288,7 +289,7 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements De
     }
 
     public final void loadUserInfo() {
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one9 = " bearer ";
         String two9 = UserSession.getAccessToken();

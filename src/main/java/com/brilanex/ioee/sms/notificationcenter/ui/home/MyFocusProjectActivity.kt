@@ -1,5 +1,15 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.home
 
+import android.widget.TextView
+
+import android.widget.ListView
+
+import android.widget.ImageView
+
+import com.gyf.immersionbar.ImmersionBar
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,9 +29,19 @@ import app.ui.Presenter
 import app.device.view.adapter.FocusProjectAdapter
 import app.util.ToastUtil
 import app.util.UserSession
-import kotlinx.android.synthetic.main.activity_myfocusproject.*
 
 class MyFocusProjectActivity : BaseActivity() {
+
+    private val tv_max_select: TextView get() = findViewById(R.id.tv_max_select)
+    private val img_delete: View get() = findViewById(R.id.img_delete)
+    private val lv_project: ListView get() = findViewById(R.id.lv_project)
+    private val ll_content: View get() = findViewById(R.id.ll_content)
+    private val ll_empty: View get() = findViewById(R.id.ll_empty)
+    private val img_select: ImageView get() = findViewById(R.id.img_select)
+    private val tv_select: TextView get() = findViewById(R.id.tv_select)
+    private val ll_select: View get() = findViewById(R.id.ll_select)
+    private val tv_select_project: View get() = findViewById(R.id.tv_select_project)
+    private val tv_sure: View get() = findViewById(R.id.tv_sure)
 
     private lateinit var adapter: FocusProjectAdapter
     private lateinit var records: ArrayList<RecordBean>
@@ -43,13 +63,13 @@ class MyFocusProjectActivity : BaseActivity() {
         //状态栏设置
         val statusBarDarkFont = true
         val barColor = R.color.white
-        with(e.f.a.g_2.l0(this)) {
-            e0(true)
-            M(barColor)
-            O(statusBarDarkFont)
-            L(1.0f)
-            J(true)
-            B()
+        with(ImmersionBar.with(this)) {
+            fitsSystemWindows(true)
+            statusBarColor(barColor)
+            statusBarDarkFont(statusBarDarkFont)
+            statusBarAlpha(1.0f)
+            keyboardEnable(true)
+            init()
         }
 
         initSubviews()
@@ -161,8 +181,8 @@ class MyFocusProjectActivity : BaseActivity() {
         // Page 1 with page size 10000 fetches every focused project in a single request, so no
         // paging is handled.
         server.projectJudExit("${" bearer"} ${UserSession.getAccessToken()}", 1, 10000, queryParams)
-                .w(f.a.s.a.a())
-                .p(f.a.k.b.a.a()).a(object : ResultCallback<BaseModel<ProjectSearchModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResultCallback<BaseModel<ProjectSearchModel>>() {
                     override fun onUnLogin() {
                         dismissHudOnUiThread()
                     }
@@ -250,7 +270,7 @@ class MyFocusProjectActivity : BaseActivity() {
             records.forEach {
                 ids.add(it.projectId.toString())
             }
-            ActivityNavigator.startChooseProject(this, ids)
+            ActivityNavigator.Companion.startChooseProject(this, ids)
         }
 
         tv_sure.setOnClickListener {
@@ -332,7 +352,7 @@ class MyFocusProjectActivity : BaseActivity() {
         // Only request code 0 with result code 1001 is handled. The chosen projects are read back
         // from SharedPreferences under projectKey rather than from the intent.
         if (requestCode == 0 && resultCode == 1001) {
-            var model: ProjectModel = MySharedPreferencesUtil.getInstance(SchindleApplication.getContext()).getObject(projectKey, ProjectModel::class.java)
+            var model: ProjectModel = MySharedPreferencesUtil.getInstance(SchindleApplication.getAppContext()).getObject(projectKey, ProjectModel::class.java)
             ll_content.visibility = View.VISIBLE
             ll_empty.visibility = View.GONE
             val newList = arrayListOf<RecordBean>()

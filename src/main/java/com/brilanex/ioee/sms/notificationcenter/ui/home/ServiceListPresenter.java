@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
 import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
+import com.brilanex.ioee.sms.notificationcenter.model.IRESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.RESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.ResultCallback;
 import com.brilanex.ioee.sms.notificationcenter.model.request.UserInfoResponseModel;
@@ -36,7 +37,7 @@ public final class ServiceListPresenter extends BasePresenter<UserInfoView> impl
 
 
     public final void loadUserInfo() {
-        RESTService restService = RESTService.Companion.get();
+        IRESTService restService = RESTService.Companion.get();
         // 入参
         String one9 = " bearer ";
         String two9 = UserSession.getAccessToken();

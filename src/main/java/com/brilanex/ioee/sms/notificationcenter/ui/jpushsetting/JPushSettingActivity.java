@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.jpushsetting;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -82,7 +84,7 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
     }
 
     public final void initWebView() {
-        WebViewUtil.init(this, (WebView) findViewById(R$id.webview));
+        WebViewUtil.initWebView(this, (WebView) findViewById(R$id.webview));
         WebSettings settings = ((WebView) findViewById(R$id.webview)).getSettings();
         settings.setCacheMode(-1);
         ((WebView) findViewById(R$id.webview)).setWebChromeClient(new JPushSettingActivity.ProgressChromeClient());
@@ -98,13 +100,13 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
 
         setContentView(R.layout.activity_jpush_setting);
 
-        e.f.a.g_2 statusBar = e.f.a.g_2.l0(this);
-        statusBar.e0(false);
-        statusBar.M(R.color.white);
-        statusBar.O(true);
-        statusBar.L(1.0F);
-        statusBar.J(true);
-        statusBar.B();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(false);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.statusBarDarkFont(true);
+        statusBar.statusBarAlpha(1.0F);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -142,8 +144,8 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
                     if (type != null) {
                         type.intValue();
                     }
-                } else if ((WebView) findViewById(R$id.web_view) != null) {
-                    ((WebView) findViewById(R$id.web_view)).loadUrl("javascript:onRefresh()");
+                } else if ((WebView) findViewById(R$id.webview) != null) {
+                    ((WebView) findViewById(R$id.webview)).loadUrl("javascript:onRefresh()");
                 }
             } else {
                 this.finish();

@@ -43,7 +43,7 @@ import app.settings.AppSettings
 import app.dialog.UserChooseDialog
 import app.dialog.VerificationCodeDialog
 
-import e.f.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -84,12 +84,12 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
     }
 
     private fun initViews() {
-        val imm1 = g_2.l0(this)
-        imm1.e0(false)
-        imm1.M(R.color.white)
-        imm1.O(true)
-        imm1.L(1f)
-        imm1.B()
+        val imm1 = ImmersionBar.with(this)
+        imm1.fitsSystemWindows(false)
+        imm1.statusBarColor(R.color.white)
+        imm1.statusBarDarkFont(true)
+        imm1.statusBarAlpha(1f)
+        imm1.init()
         findViewById<TextView>(R.id.tv_login).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_del).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_login_type).setOnClickListener(this)
@@ -444,7 +444,7 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
     }
 
     // 验证码已发送，开始倒计时
-    override fun onVerifyCodeSent() {
+    override fun onCredentialRetrieved() {
         codeTimer?.start()
     }
 

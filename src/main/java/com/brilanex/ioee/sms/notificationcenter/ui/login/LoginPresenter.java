@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.login;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,7 +36,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
 
     @Override
     public void showMessage(@NotNull String phone) {
-        RESTService.Companion.get().sendPhoneCode(new PhoneCodeRequestModel(phone, "sign_token")).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<Object>>() {
+        RESTService.Companion.get().sendPhoneCode(new PhoneCodeRequestModel(phone, "sign_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Object>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 ToastUtil.showDebounced(SchindleApplication.getAppContext(), msg);
@@ -69,7 +71,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
 
     @Override
     public void submitLogin(@NotNull LoginRequestModel loginRequestModel) {
-        RESTService.Companion.get().postLoginAfterChooseUser(loginRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<LoginResultModel>>() {
+        RESTService.Companion.get().postLoginAfterChooseUser(loginRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<LoginResultModel>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 LoginView view = currentView(LoginPresenter.this);
@@ -115,13 +117,13 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
     public final void loadUserProject() {
         IRESTService service = RESTService.Companion.get();
         String bearer = " bearer " + UserSession.getAccessToken();
-        String userName = UserSession.getUserName();
-        service.getByUsername(bearer, userName).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ProjectByUserNameCallback());
+        String userName = UserSession.getStoredUserName();
+        service.getByUsername(bearer, userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProjectByUserNameCallback());
     }
 
     @Override
     public void login(@NotNull LoginRequestModel loginRequestModel) {
-        RESTService.Companion.get().login(loginRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<LoginResultModel>>() {
+        RESTService.Companion.get().login(loginRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<LoginResultModel>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 LoginView view = currentView(LoginPresenter.this);
@@ -165,7 +167,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
     }
 
     public final void checkAppVersion() {
-        RESTService.Companion.get().getAppVersion2().w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<VersionResultBean>>() {
+        RESTService.Companion.get().getAppVersion2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<VersionResultBean>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 MessageView messageView = currentView(LoginPresenter.this);
@@ -207,12 +209,12 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
         String registrationId = JPushInterface.getRegistrationID(SchindleApplication.getAppContext());
 
         JpushBindModel body = new JpushBindModel(userName, registrationId, "1");
-        RESTService.Companion.get().jaliasbing(" bearer " + UserSession.getAccessToken(), body).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new JpushBindCallback());
+        RESTService.Companion.get().jaliasbing(" bearer " + UserSession.getAccessToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JpushBindCallback());
     }
 
     @Override
     public void resendVerifyCode(@NotNull ResendVerifyCodeRequestModel resendVerifyCodeRequestModel) {
-        RESTService.Companion.get().resendVerifyCode(resendVerifyCodeRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<ResendVerifyCodeResultModel>>() {
+        RESTService.Companion.get().resendVerifyCode(resendVerifyCodeRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<ResendVerifyCodeResultModel>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 LoginView view = currentView(LoginPresenter.this);
@@ -246,7 +248,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
 
     @Override
     public void retrievalCredential(@NotNull TokenbySerialNoRequestModel tokenbySerialNoRequestModel) {
-        RESTService.Companion.get().retrievalCredential(tokenbySerialNoRequestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new ResultCallback<BaseModel<LoginResultModel>>() {
+        RESTService.Companion.get().retrievalCredential(tokenbySerialNoRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<LoginResultModel>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 ToastUtil.showDebounced(SchindleApplication.getAppContext(), msg);

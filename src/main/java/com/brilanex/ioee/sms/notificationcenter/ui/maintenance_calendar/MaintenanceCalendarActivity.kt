@@ -1,5 +1,9 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.maintenance_calendar
 
+import android.widget.TextView
+
+import com.gyf.immersionbar.ImmersionBar
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -29,7 +33,6 @@ import app.util.ActivityUtil
 import app.ui.Presenter
 import app.util.LogUtil
 
-import kotlinx.android.synthetic.main.activity_maintenance_calendar.*
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -38,6 +41,25 @@ import java.util.HashMap
 import java.util.Locale
 
 class MaintenanceCalendarActivity : BaseActivity(), MaintenanceView, View.OnClickListener {
+
+    private val tv_null: TextView get() = findViewById(R.id.tv_null)
+    private val tv_date_month: TextView get() = findViewById(R.id.tv_date_month)
+    private val calendar_view: CalendarView get() = findViewById(R.id.calendar_view)
+    private val calendar_layout: View get() = findViewById(R.id.calendar_layout)
+    private val recycler_view: RecyclerView get() = findViewById(R.id.recycler_view)
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val iv_back: View get() = findViewById(R.id.iv_back)
+    private val iv_search: View get() = findViewById(R.id.iv_search)
+    private val ll_filter_all: View get() = findViewById(R.id.ll_filter_all)
+    private val ll_filter_done: View get() = findViewById(R.id.ll_filter_done)
+    private val ll_filter_plan: View get() = findViewById(R.id.ll_filter_plan)
+    private val tv_filter_all: TextView get() = findViewById(R.id.tv_filter_all)
+    private val tv_filter_done: TextView get() = findViewById(R.id.tv_filter_done)
+    private val tv_filter_plan: TextView get() = findViewById(R.id.tv_filter_plan)
+    private val img_filter_all: View get() = findViewById(R.id.img_filter_all)
+    private val img_filter_done: View get() = findViewById(R.id.img_filter_done)
+    private val img_filter_plan: View get() = findViewById(R.id.img_filter_plan)
+    private val view_headers: View get() = findViewById(R.id.view_headers)
 
     var loadStatus = 0  //0.no finished data 1. finished data
     var adapter: MaintenanceAdapter? = null
@@ -80,11 +102,11 @@ class MaintenanceCalendarActivity : BaseActivity(), MaintenanceView, View.OnClic
             // 0, while 7 or 0 records set it to 1. Null records leave it at 0.
             loadStatus =
                 if (records != null && records.size < pageSize) 1 else 0 //表示数据拉取完毕
-            // The hint follows only this response's records, not the size of beanList.
-            if (records != null && !records.isEmpty()) tv_null.visibility = View.GONE else tv_null.visibility =
+            // The hint shows only when the whole list is empty.
+            if (beanList.isNotEmpty()) tv_null.visibility = View.GONE else tv_null.visibility =
                 View.VISIBLE
             //刷新adapter 的
-            adapter?.j()
+            adapter?.notifyDataSetChanged()
         }
     }
 
@@ -285,25 +307,25 @@ class MaintenanceCalendarActivity : BaseActivity(), MaintenanceView, View.OnClic
             recycler_view.adapter = adapter
         }
 
-        recycler_view.addOnScrollListener(object : RecyclerView.r() {
-            override fun a(recyclerView: RecyclerView, scrollState: Int) {
-                super.a(recyclerView, scrollState)
+        recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, scrollState: Int) {
+                super.onScrollStateChanged(recyclerView, scrollState)
             }
 
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.b(recyclerView, dx, dy)
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
                 //是否滑动到底部
                 recyclerView?.layoutManager?.let {
                     if (it is LinearLayoutManager) {
                         val linearLayoutManager = it
                         val firstVisibleItemPosition: Int =
-                            linearLayoutManager.a2()
+                            linearLayoutManager.findFirstVisibleItemPosition()
                         val lastVisibleItemPosition: Int =
-                            linearLayoutManager.V1()
+                            linearLayoutManager.findLastVisibleItemPosition()
                         val firstCompletelyVisibleItemPosition: Int =
-                            linearLayoutManager.b2()
+                            linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                         val lastCompletelyVisibleItemPosition: Int =
-                            linearLayoutManager.e2()
+                            linearLayoutManager.findLastCompletelyVisibleItemPosition()
                         LogUtil.verbose("loadStatus:" + loadStatus + " beanList?.size:" + beanList.size)
                         // The next page is fetched when fewer than 2 loaded items remain below the
                         // last fully visible one, and only while loadStatus is 0.
@@ -451,13 +473,13 @@ class MaintenanceCalendarActivity : BaseActivity(), MaintenanceView, View.OnClic
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_maintenance_calendar)
         presenter.takeView(this)
-        val bar = e.f.a.g_2.l0(this)
-        bar.e0(false)
-        bar.M(R.color.white)
-        bar.O(true)
-        bar.L(1.0f)
-        bar.g0(view_headers)
-        bar.B()
+        val bar = ImmersionBar.with(this)
+        bar.fitsSystemWindows(false)
+        bar.statusBarColor(R.color.white)
+        bar.statusBarDarkFont(true)
+        bar.statusBarAlpha(1.0f)
+        bar.titleBar(view_headers)
+        bar.init()
         initViews()
         resetAndLoad()
     }

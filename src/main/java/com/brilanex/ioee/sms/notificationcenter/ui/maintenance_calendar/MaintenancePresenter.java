@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.maintenance_calendar;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -49,14 +51,14 @@ public final class MaintenancePresenter extends BasePresenter<MaintenanceView> i
      */
     public final void loadMaintenanceList(@NotNull final MainenanceRequestModel request) {
         RESTService.Companion.get().getMaintenanceList(" bearer " + UserSession.getAccessToken(), request)
-                .w(f.a.s.a.a())
-                .p(f.a.k.b.a.a())
-                .a(new ResultCallback<BaseModel<MainenanceResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseModel<MainenanceResultBean>>() {
                     @Override
                     public void onDataNotAvailable(@NotNull String msg) {
                         // Uses the application context rather than the view, so the message does
                         // not depend on a view being attached.
-                        ToastUtil.showDebounced(SchindleApplication.getContext(), msg);
+                        ToastUtil.showDebounced(SchindleApplication.getAppContext(), msg);
                     }
 
                     @Override
@@ -95,12 +97,12 @@ public final class MaintenancePresenter extends BasePresenter<MaintenanceView> i
 
     public final void loadStatusStatistic(@NotNull final StatusStatisticRequestModel request) {
         RESTService.Companion.get().getStatusStatistic(" bearer " + UserSession.getAccessToken(), request)
-                .w(f.a.s.a.a())
-                .p(f.a.k.b.a.a())
-                .a(new ResultCallback<BaseModel<HashMap<String, ArrayList<String>>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseModel<HashMap<String, ArrayList<String>>>>() {
                     @Override
                     public void onDataNotAvailable(@NotNull String msg) {
-                        ToastUtil.showDebounced(SchindleApplication.getContext(), msg);
+                        ToastUtil.showDebounced(SchindleApplication.getAppContext(), msg);
                     }
 
                     @Override

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.brilanex.ioee.R.id
+import com.brilanex.ioee.sms.notificationcenter.R.id
 import com.brilanex.ioee.sms.notificationcenter.BaseActivity
 import com.brilanex.ioee.sms.notificationcenter.R
 import app.ui.Presenter
 import app.device.view.list.WebFragment
 import app.util.UserSession
-import e.f.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 class MyReportActivity : BaseActivity() {
 
@@ -107,13 +107,13 @@ class MyReportActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_report)
         // 沉浸式状态栏设置
-        val systemBars = g_2.l0(this)
-        systemBars.e0(true)
-        systemBars.M(R.color.white)
-        systemBars.O(true)
-        systemBars.L(1f)
-        systemBars.J(true)
-        systemBars.B()
+        val systemBars = ImmersionBar.with(this)
+        systemBars.fitsSystemWindows(true)
+        systemBars.statusBarColor(R.color.white)
+        systemBars.statusBarDarkFont(true)
+        systemBars.statusBarAlpha(1f)
+        systemBars.keyboardEnable(true)
+        systemBars.init()
         initTabs()
         initFragments()
     }
@@ -125,12 +125,12 @@ class MyReportActivity : BaseActivity() {
     fun initFragments() {
         currentTabIndex = 0
         fragments.clear()
-        fragments.add(WebFragment.newInstance("https://reports.example/app/projectReport.html"))
-        fragments.add(WebFragment.newInstance("https://reports.example/app/equipmentReport.html"))
+        fragments.add(WebFragment.Companion.newInstance("https://reports.example/app/projectReport.html"))
+        fragments.add(WebFragment.Companion.newInstance("https://reports.example/app/equipmentReport.html"))
         // This is the same authority check as in initTabs, so the list holds three fragments only
         // when the biweek tab is visible.
         if (UserSession.getAuthorities().contains("CBM_MODEL_A_VIEW_READ")){
-            fragments.add(WebFragment.newInstance("https://reports.example/app/healthBiweekList.html"))
+            fragments.add(WebFragment.Companion.newInstance("https://reports.example/app/healthBiweekList.html"))
         }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.fl_report, fragments[currentTabIndex])

@@ -9,18 +9,18 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brilanex.ioee.R.id
+import com.brilanex.ioee.sms.notificationcenter.R.id
 import com.brilanex.ioee.sms.notificationcenter.BaseActivity
 import com.brilanex.ioee.sms.notificationcenter.R
 import com.brilanex.ioee.sms.notificationcenter.model.request.SearchPageRequestModel
 import com.brilanex.ioee.sms.notificationcenter.model.result.EquipmentListResultModel
 import com.brilanex.ioee.sms.notificationcenter.model.result.RecordModel
-import com.brilanex.ioee.sms.notificationcenter.util.ktx.textChanges
+import com.brilanex.ioee.sms.notificationcenter.util.ktx.onTextChangeFlow
 import app.ui.Presenter
 import app.callback.equipment.EquipmentListCallback
 import app.config.AppConfig
 import app.device.view.list.DeviceListAdapter
-import app.util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
@@ -91,10 +91,10 @@ class SearchActivity : BaseActivity(), EquipmentListCallback, View.OnClickListen
     private fun initSearchInput() {
         findViewById<EditText>(id.et_search).requestFocus()
         lifecycleScope.launch {
-            // Requests go out only after typing pauses for AppConfig.DEBOUNCE_TIME milliseconds,
+            // Requests go out only after typing pauses for AppConfig.requestDelayMillis milliseconds,
             // and each emitted key starts again from page 1.
-            findViewById<EditText>(id.et_search).textChanges()
-                .debounce(AppConfig.DEBOUNCE_TIME.toLong())
+            findViewById<EditText>(id.et_search).onTextChangeFlow()
+                .debounce(AppConfig.requestDelayMillis)
                 .flowOn(Dispatchers.Default).collect { searchKey ->
                     hasMoreData = 0
                     pageIndex = 1
@@ -115,7 +115,7 @@ class SearchActivity : BaseActivity(), EquipmentListCallback, View.OnClickListen
                     searchRequest.searchKey = findViewById<EditText>(id.et_search).text.toString()
                     presenter?.searchEquipment(searchRequest)
                     //隐藏输入法键盘
-                    KeyboardUtils.hideKeyboard(this@SearchActivity)
+                    KeyboardUtils.hideSoftInput(this@SearchActivity)
                     true
                 } else {
                     false

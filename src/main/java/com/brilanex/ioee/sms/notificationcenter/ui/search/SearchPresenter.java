@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.search;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
@@ -32,9 +34,9 @@ public final class SearchPresenter extends BasePresenter<EquipmentListCallback> 
 
     public final void searchEquipment(final @NotNull SearchPageRequestModel search) {
         RESTService.Companion.get().equipmentSearch(" bearer " + UserSession.getAccessToken(), search)
-                .w(f.a.s.a.a())
-                .p(f.a.k.b.a.a())
-                .a(new ResultCallback<BaseModel<EquipmentListResultModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseModel<EquipmentListResultModel>>() {
                     @Override
                     public void onUnLogin() {
                         BasePresenter.Companion.toLogin(new SearchEquipmentRetryCallback(SearchPresenter.this, search));

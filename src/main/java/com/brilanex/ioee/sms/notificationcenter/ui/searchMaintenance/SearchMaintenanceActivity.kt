@@ -1,5 +1,9 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.searchMaintenance
 
+import android.widget.TextView
+
+import android.widget.EditText
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -12,14 +16,13 @@ import com.brilanex.ioee.sms.notificationcenter.BaseActivity
 import com.brilanex.ioee.sms.notificationcenter.bean.MaintenanceBean
 import com.brilanex.ioee.sms.notificationcenter.model.request.MainenanceSearchRequestModel
 import com.brilanex.ioee.sms.notificationcenter.model.result.MainenanceResultBean
-import com.brilanex.ioee.sms.notificationcenter.util.ktx.textChanges
+import com.brilanex.ioee.sms.notificationcenter.util.ktx.onTextChangeFlow
 import app.callback.maintenance.MaintenanceCallback
 import app.config.AppConfig
 import app.maintenance.ui.MaintenanceAdapter
 import app.ui.Presenter
 import app.util.ActivityUtil
-import app.util.KeyboardUtils
-import kotlinx.android.synthetic.main.activity_search.*
+import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
@@ -27,6 +30,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class SearchMaintenanceActivity : BaseActivity(), MaintenanceCallback, View.OnClickListener {
+
+    private val et_search: EditText get() = findViewById(R.id.et_search)
+    private val tv_cancel: TextView get() = findViewById(R.id.tv_cancel)
+    private val search_recycler_view: RecyclerView get() = findViewById(R.id.search_recycler_view)
+    private val tv_no_data: TextView get() = findViewById(R.id.tv_no_data)
     var presenter: SearchMaintenancePresenter? = null
     private val pageSize = 15
     private var pageIndex: Int = 1
@@ -64,8 +72,8 @@ class SearchMaintenanceActivity : BaseActivity(), MaintenanceCallback, View.OnCl
         // 监听搜索输入框的文本变化
         lifecycleScope.launch {
             // Only the text left after the quiet period triggers a search.
-            et_search.textChanges()
-                .debounce(AppConfig.DEBOUNCE_TIME.toLong())
+            et_search.onTextChangeFlow()
+                .debounce(AppConfig.requestDelayMillis)
                 .flowOn(Dispatchers.Default) // 在默认协程上下文中运行
                 .collect { query ->
                     endReached = 0
@@ -88,7 +96,7 @@ class SearchMaintenanceActivity : BaseActivity(), MaintenanceCallback, View.OnCl
                 requestModel.pageIndex = pageIndex
                 requestModel.keyword = et_search.text.toString()
                 presenter?.searchMaintenance(requestModel)
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardUtils.hideSoftInput(this)
                 true
             } else {
                 false

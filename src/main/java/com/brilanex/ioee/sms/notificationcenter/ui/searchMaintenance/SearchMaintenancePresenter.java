@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.searchMaintenance;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
@@ -29,9 +31,9 @@ public final class SearchMaintenancePresenter extends BasePresenter<MaintenanceC
 
     public final void searchMaintenance(final @NotNull MainenanceSearchRequestModel search) {
         RESTService.Companion.get().getMaintenanceSearch(" bearer " + UserSession.getAccessToken(), search)
-                .w(f.a.s.a.a())
-                .p(f.a.k.b.a.a())
-                .a(new ResultCallback<BaseModel<MainenanceResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseModel<MainenanceResultBean>>() {
                     @Override
                     public void onUnLogin() {
                         BasePresenter.Companion.toLogin(new SearchMaintenanceRetryCallback(SearchMaintenancePresenter.this, search));

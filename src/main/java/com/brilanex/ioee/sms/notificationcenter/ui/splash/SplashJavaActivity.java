@@ -7,13 +7,19 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.brilanex.ioee.sms.notificationcenter.R;
-import com.brilanex.ioee.sms.notificationcenter.base.BaseActivity;
+import com.brilanex.ioee.sms.notificationcenter.BaseActivity;
 
-import io.reactivex.functions.Consumer;
+import androidx.core.app.ActivityCompat;
+
+import app.ui.Presenter;
 
 public class SplashJavaActivity extends BaseActivity {
 
     @Override
+    public Presenter<?> createLifecycleObserver() {
+        return null;
+    }
+
     public int getLayoutId() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
@@ -25,29 +31,21 @@ public class SplashJavaActivity extends BaseActivity {
         return R.layout.activity_splash;
     }
 
-    @Override
     public void initData() {
         requestStoragePermissions();
     }
 
-    @Override
     public void initListener() {
 
     }
 
-    @Override
     public void initView() {
 
     }
 
     @SuppressLint({"AutoDispose", "CheckResult"})
     public final void requestStoragePermissions() {
-        permissionHelper
-                .n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .t(new Consumer<e.m.a.a>() {
-                    @Override
-                    public void accept(e.m.a.a permission) throws Exception {
-                    }
-                });
+        ActivityCompat.requestPermissions(this,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
     }
 }

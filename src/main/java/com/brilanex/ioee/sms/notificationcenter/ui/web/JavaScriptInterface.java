@@ -27,7 +27,7 @@ import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPr
 
 import app.navigation.ActivityNavigator;
 import app.util.ActivityUtil;
-import app.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.util.LogUtil;
 import app.util.UserSession;
 
@@ -70,7 +70,7 @@ public class JavaScriptInterface {
                 @Override
                 public void run() {
                     webView.requestFocus();
-                    KeyboardUtils.showKeyboard(webView);
+                    KeyboardUtils.showSoftInput(webView);
                 }
             });
         }
@@ -91,7 +91,7 @@ public class JavaScriptInterface {
                         title = model.getEquipmentName();
                     }
                     String url = "https://service.example/app/deviceDetail.html";
-                    Intent intent = MiniWebActivity.Companion.newRecordIntent(context, title,
+                    Intent intent = MiniWebActivity.Companion.newIntent(context, title,
                             url, model);
                     context.startActivity(intent);
                 }
@@ -190,7 +190,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void hideInput() {
         if (webView != null) {
-            KeyboardUtils.hideKeyboard(webView);
+            KeyboardUtils.hideSoftInput(webView);
         }
     }
 

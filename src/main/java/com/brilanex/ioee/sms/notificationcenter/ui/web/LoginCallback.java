@@ -4,8 +4,8 @@ import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
 import com.brilanex.ioee.sms.notificationcenter.model.ResultCallback;
 import com.brilanex.ioee.sms.notificationcenter.model.request.LoginRequestModel;
 import com.brilanex.ioee.sms.notificationcenter.model.result.LoginResultModel;
-import com.brilanex.ioee.sms.notificationcenter.ui.view.MiniWebView;
-import com.brilanex.ioee.sms.notificationcenter.util.AccountUtil;
+import app.callback.completion.CompletionCallback;
+import app.util.UserSession;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,8 +39,8 @@ public final class LoginCallback extends ResultCallback<BaseModel<LoginResultMod
             LoginResultModel data = baseModel.getData();
             if (data != null) {
                 // Saved before the view is told, so onComplete sees the new login.
-                AccountUtil.saveLoginInfo(this.model, data);
-                MiniWebView viewOf = MiniWebPresenter.viewOf(this.presenter);
+                UserSession.saveLogin(this.model, data);
+                CompletionCallback viewOf = MiniWebPresenter.viewOf(this.presenter);
                 if (viewOf != null) {
                     viewOf.onComplete();
                 }

@@ -1,5 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.web;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,8 +12,8 @@ import com.brilanex.ioee.sms.notificationcenter.contract.MiniWebContract;
 import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
 import com.brilanex.ioee.sms.notificationcenter.model.RESTService;
 import com.brilanex.ioee.sms.notificationcenter.model.request.LoginRequestModel;
-import com.brilanex.ioee.sms.notificationcenter.ui.view.MiniWebView;
-import com.brilanex.ioee.sms.notificationcenter.util.AccountUtil;
+import app.callback.completion.CompletionCallback;
+import app.util.UserSession;
 import app.util.ToastUtil;
 import app.settings.AppSettings;
 import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPreferencesUtil;
@@ -22,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Presenter for the mini web screen: replays a stored login and marks all messages read.
  */
-public final class MiniWebPresenter extends BasePresenter<MiniWebView> implements MiniWebContract {
+public final class MiniWebPresenter extends BasePresenter<CompletionCallback> implements MiniWebContract {
     public MiniWebPresenter(@NotNull Context context) {
         new Gson();
     }
@@ -30,15 +32,15 @@ public final class MiniWebPresenter extends BasePresenter<MiniWebView> implement
     /**
      * Static accessor so LoginCallback can reach the view; callers null-check the result.
      */
-    public static final MiniWebView viewOf(MiniWebPresenter miniWebPresenter) {
+    public static final CompletionCallback viewOf(MiniWebPresenter miniWebPresenter) {
         return miniWebPresenter.getView();
     }
 
     public final void autoLogin() {
 
         // Accounts flagged for verification have to log in again (event 4102)
-        if( MySharedPreferencesUtil.getInstance(SchindleApplication.getContext()).getBoolean(AccountUtil.getAccount()+"accountNeedVerifyKey",Boolean.FALSE)){
-            ToastUtil.show(SchindleApplication.getContext(),"风险账号Token过期，需要重新登录授权");
+        if( MySharedPreferencesUtil.getInstance(SchindleApplication.getAppContext()).getBoolean(UserSession.getStoredUserName()+"accountNeedVerifyKey",Boolean.FALSE)){
+            ToastUtil.showDebounced(SchindleApplication.getAppContext(),"风险账号Token过期，需要重新登录授权");
             EventBus.getDefault().post(new EventMessage(4102));
             return;
         }
@@ -61,13 +63,13 @@ public final class MiniWebPresenter extends BasePresenter<MiniWebView> implement
         } else {
             // The request model goes to the callback so those same credentials are saved with the
             // result.
-            RESTService.Companion.get().login(requestModel).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new LoginCallback(requestModel, this));
+            RESTService.Companion.get().login(requestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginCallback(requestModel, this));
         }
     }
 
     public final void markAllRead2() {
 
 
-        RESTService.Companion.get().markAllRead(" bearer "+ AccountUtil.getToken()).w(f.a.s.a.a()).p(f.a.k.b.a.a()).a(new MarkAllReadCallback());
+        RESTService.Companion.get().markAllRead(" bearer "+ UserSession.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarkAllReadCallback());
     }
 }

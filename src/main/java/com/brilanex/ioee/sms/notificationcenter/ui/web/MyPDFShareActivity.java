@@ -1,5 +1,8 @@
 package com.brilanex.ioee.sms.notificationcenter.ui.web;
 
+import com.gyf.immersionbar.ImmersionBar;
+
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import androidx.core.content.FileProvider;
 import com.google.gson.Gson;
 import com.brilanex.ioee.sms.notificationcenter.BaseActivity;
 import com.brilanex.ioee.sms.notificationcenter.R;
@@ -81,13 +85,13 @@ public final class MyPDFShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_share);
 
-        e.f.a.g_2 immersionBar = e.f.a.g_2.l0(this);
-        immersionBar.e0(true);
-        immersionBar.M(R.color.white);
-        immersionBar.O(true);
-        immersionBar.L(1f);
-        immersionBar.J(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarAlpha(1f);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
 
         // initViews must run first, because loadReportData sets the title and the request
         // callbacks touch the views it looks up.
@@ -122,7 +126,7 @@ public final class MyPDFShareActivity extends BaseActivity {
 
     public final void loadReportData() {
 
-        userName = UserSession.getUserName();
+        userName = UserSession.getStoredUserName();
         // A missing COMEFROM extra falls back to 0, the project report. Any value outside 0 to 5
         // sets no title, and requestReport then shows the HUD without starting a request.
         reportType = getIntent().getIntExtra("COMEFROM", 0);
@@ -206,7 +210,7 @@ public final class MyPDFShareActivity extends BaseActivity {
             IPDFService service = RESTService.Companion.getPDFStream();
             // Missing project fields are sent as empty strings so the request is still made. A
             // failed answer ends in the empty layout.
-            service.getHealthPDfStream(projectReport != null && projectReport.getProjectId() != null ? projectReport.getProjectId() : "", projectReport != null && projectReport.getStartDate() != null ? projectReport.getStartDate() : "", projectReport != null && projectReport.getEndDate() != null ? projectReport.getEndDate() : "", 30, userName).w(f.a.s.a.a()).a(new ResultCallback<ResponseBody>() {
+            service.getHealthPDfStream(projectReport != null && projectReport.getProjectId() != null ? projectReport.getProjectId() : "", projectReport != null && projectReport.getStartDate() != null ? projectReport.getStartDate() : "", projectReport != null && projectReport.getEndDate() != null ? projectReport.getEndDate() : "", 30, userName).subscribeOn(Schedulers.io()).subscribe(new ResultCallback<ResponseBody>() {
                 @Override
                 public void success(@NotNull ResponseBody t) {
                     // The progress HUD stays up here. The download task's onSuccess or onFailure
@@ -237,7 +241,7 @@ public final class MyPDFShareActivity extends BaseActivity {
         } else if (reportType == 1) {
 
             IPDFService service = RESTService.Companion.getPDFStream();
-            service.getPaperLessPDfStream(jobNo != null ? jobNo : "").w(f.a.s.a.a()).a(new ResultCallback<ResponseBody>() {
+            service.getPaperLessPDfStream(jobNo != null ? jobNo : "").subscribeOn(Schedulers.io()).subscribe(new ResultCallback<ResponseBody>() {
                 @Override
                 public void success(@NotNull ResponseBody t) {
                     savePdf(t.byteStream());
@@ -269,7 +273,7 @@ public final class MyPDFShareActivity extends BaseActivity {
             IPDFService service = RESTService.Companion.getPDFStream();
             service.createByEquipmentNo(equipmentReport != null && equipmentReport.getEquipmentNo() != null ? equipmentReport.getEquipmentNo() : "",
                     equipmentReport != null && equipmentReport.getStartDate() != null ? equipmentReport.getStartDate() : "",
-                    equipmentReport != null && equipmentReport.getEndDate() != null ? equipmentReport.getEndDate() : "", userName).w(f.a.s.a.a()).a(new ResultCallback<ResponseBody>() {
+                    equipmentReport != null && equipmentReport.getEndDate() != null ? equipmentReport.getEndDate() : "", userName).subscribeOn(Schedulers.io()).subscribe(new ResultCallback<ResponseBody>() {
                 @Override
                 public void success(@NotNull ResponseBody t) {
                     savePdf(t.byteStream());
@@ -298,7 +302,7 @@ public final class MyPDFShareActivity extends BaseActivity {
             // The invoice uses the service from getPDFStreamWithBaseUrl, not getPDFStream like the
             // other types.
             IPDFService service = RESTService.Companion.getPDFStreamWithBaseUrl();
-            service.getInvoicePdfStream(invoiceNo != null ? invoiceNo : "").w(f.a.s.a.a()).a(new ResultCallback<ResponseBody>() {
+            service.getInvoicePdfStream(invoiceNo != null ? invoiceNo : "").subscribeOn(Schedulers.io()).subscribe(new ResultCallback<ResponseBody>() {
                 @Override
                 public void success(@NotNull ResponseBody t) {
                     savePdf(t.byteStream());
@@ -324,7 +328,7 @@ public final class MyPDFShareActivity extends BaseActivity {
             });
         } else if (reportType == 4) {
             IPDFService service = RESTService.Companion.getPDFStream();
-            service.getCbmHealthCheckReportByNo((biweekReport == null || biweekReport.getEquipmentNo() == null) ? "" : biweekReport.getEquipmentNo(), biweekReport == null || biweekReport.getReportTime() == null ? "" : biweekReport.getReportTime()).w(f.a.s.a.a()).a(new ResultCallback<ResponseBody>() {
+            service.getCbmHealthCheckReportByNo((biweekReport == null || biweekReport.getEquipmentNo() == null) ? "" : biweekReport.getEquipmentNo(), biweekReport == null || biweekReport.getReportTime() == null ? "" : biweekReport.getReportTime()).subscribeOn(Schedulers.io()).subscribe(new ResultCallback<ResponseBody>() {
                 @Override
                 public void success(@NotNull ResponseBody t) {
                     savePdf(t.byteStream());
@@ -350,7 +354,7 @@ public final class MyPDFShareActivity extends BaseActivity {
             });
         } else if (reportType == 5) {
             IPDFService service = RESTService.Companion.getPDFStream();
-            service.getEquipDiagnosisReport((diagnosisReport == null || diagnosisReport.getEquipmentNo() == null) ? "" : diagnosisReport.getEquipmentNo(), diagnosisReport == null || diagnosisReport.getReportTime() == null ? "" : diagnosisReport.getReportTime()).w(f.a.s.a.a()).a(new ResultCallback<ResponseBody>() {
+            service.getEquipDiagnosisReport((diagnosisReport == null || diagnosisReport.getEquipmentNo() == null) ? "" : diagnosisReport.getEquipmentNo(), diagnosisReport == null || diagnosisReport.getReportTime() == null ? "" : diagnosisReport.getReportTime()).subscribeOn(Schedulers.io()).subscribe(new ResultCallback<ResponseBody>() {
                 @Override
                 public void success(@NotNull ResponseBody t) {
                     savePdf(t.byteStream());
@@ -435,7 +439,7 @@ public final class MyPDFShareActivity extends BaseActivity {
 
         // When loading completes, showPdfView hides the empty layout and reveals the share button.
         // A render error shows a toast and the empty layout.
-        pdfView.u(file).e(true).k(5).a(0).l(false).c(true).d(true).b(true).h(page -> showPdfView()).g(err -> showLoadError()).i((page, pageCount) -> onPageChanged()).j((page, offset) -> onPageScrolled()).f();
+        pdfView.fromFile(file).enableSwipe(true).spacing(5).defaultPage(0).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(true).enableAntialiasing(true).onLoad(page -> showPdfView()).onError(err -> showLoadError()).onPageChange((page, pageCount) -> onPageChanged()).onPageScroll((page, offset) -> onPageScrolled()).load();
     }
 
     private void showPdfView() {
@@ -472,7 +476,7 @@ public final class MyPDFShareActivity extends BaseActivity {
             Uri fileUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 通过FileProvider获取文件Uri
-                fileUri = e.n.a.a.a.a(this, file);
+                fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
             } else {
                 fileUri = Uri.fromFile(file);
             }

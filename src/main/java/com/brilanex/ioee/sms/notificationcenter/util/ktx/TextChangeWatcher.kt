@@ -14,8 +14,8 @@ class TextChangeWatcher(private val channel: SendChannel<String>) : TextWatcher 
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        // offer does not suspend, because this callback is not a coroutine. A value the channel
+        // trySend does not suspend, because this callback is not a coroutine. A value the channel
         // cannot take at once is not delivered.
-        editable?.let { channel.offer(it.toString()) }
+        editable?.let { channel.trySend(it.toString()) }
     }
 }

@@ -1,0 +1,62 @@
+package com.brilanex.ioee.sms.notificationcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.brilanex.ioee.sms.notificationcenter.ui.login.LoginActivity;
+import com.brilanex.ioee.sms.notificationcenter.ui.splash.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.PrivacyDialog;
+import app.settings.AppSettings;
+
+public class SplashActivityTest extends AppTestBase {
+
+    @Test
+    public void firstStartAsksForPrivacyConsentThenOpensLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
+
+        // Agreeing without the box ticked is refused and nothing is stored.
+        dialog.findViewById(R.id.dialog_btn_right).performClick();
+        assertEquals("您需要先勾选同意《隐私政策》", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(AppSettings.getPrivacyTipFirst().isEmpty());
+
+        ((CheckBox) dialog.findViewById(R.id.include_shang_hai_login_checkbox)).setChecked(true);
+        dialog.findViewById(R.id.dialog_btn_right).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(AppSettings.getPrivacyTipFirst().isEmpty());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void disagreeingClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_left).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(AppSettings.getPrivacyTipFirst().isEmpty());
+    }
+
+    @Test
+    public void laterStartsSkipTheDialogAndRouteByLoginState() {
+        AppSettings.setPrivacyTipFirst("1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

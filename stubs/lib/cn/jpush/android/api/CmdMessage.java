@@ -1,0 +1,9 @@
+package cn.jpush.android.api;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the JPush SDK's command result.
+ */
+public class CmdMessage implements Serializable {
+}
