@@ -46,7 +46,7 @@ cat > "$L/res/values/attrs.xml" <<'M'
   <public type="attr" name="lStar" id="0x01010647"/>
 </resources>
 M
-aapt package -f -x -M "$L/AndroidManifest.xml" -S "$L/res" -I "$FRAMEWORK" -F "$L/lstar.apk"
+aapt package -f -x -M "$L/AndroidManifest.xml" -S "$L/res" -I "$FRAMEWORK" -F "$L/lstar.apk" 2>&1 | { grep -v "ResourceType W" || true; }
 
 # aapt's warnings about that added attribute are noise: its output is shown only when it fails.
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES[@]}" \
