@@ -13,5 +13,10 @@ public class AppConfig {
      */
     public static int tokenExpireTime = 1000 * 60 * 60 * 24 * 15; // 缓存token过期时间，以毫秒为单位。默认15天
     public static String token = "";
+
+    /** Where the app's servers are: the REST API, the PDF service and the live socket. */
+    public static String apiBaseUrl = "https://api.example/";
+    public static String pdfBaseUrl = "https://pdf.api.example";
+    public static String socketUrl = "https://monitor.notify-service.example/rtc";
     public static String userName = "";
 }

@@ -29,9 +29,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashSet;
 
+import app.config.AppConfig;
+import standin.StandInServer;
+
 /**
- * Starts the application and then its launcher activity, prints the texts on screen and writes a
- * screenshot. With -Dstart.agree=true it then ticks and agrees to the privacy dialog and shows the
+ * Starts the stand-in server and points the app at it, starts the application and then its
+ * launcher activity, prints the texts on screen and writes a screenshot. With -Dstart.agree=true it then ticks and agrees to the privacy dialog and shows the
  * screen the app moves on to. Run by Start, not by the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,11 @@ public class StartScreen {
 
     @Test
     public void run() throws Exception {
+        StandInServer server = StandInServer.get();
+        AppConfig.apiBaseUrl = server.url();
+        AppConfig.pdfBaseUrl = server.url();
+        AppConfig.socketUrl = server.socketUrl();
+        System.out.println("stand-in server: " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = show(launch);

@@ -4,6 +4,7 @@ import com.brilanex.ioee.sms.notificationcenter.SchindleApplication
 import com.brilanex.ioee.sms.notificationcenter.model.mymodels.ProjectModel
 import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPreferencesUtil
 import app.net.gson.GsonConverterFactory
+import app.config.AppConfig
 import app.net.http.LoggingInterceptor
 import app.util.UserSession
 import okhttp3.ConnectionPool
@@ -75,7 +76,7 @@ class RESTService private constructor() {
 
                 val build = Retrofit.Builder()
                 // This client adds no Authorization header, unlike the two PDF clients.
-                build.baseUrl("https://api.example/")
+                build.baseUrl(AppConfig.apiBaseUrl)
                 build.client(okHttpBuilder.build())
                 build.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 build.addConverterFactory(GsonConverterFactory.createDefault())
@@ -133,7 +134,7 @@ class RESTService private constructor() {
                 val build = Retrofit.Builder()
                 // Retrofit accepts a host-only base URL without a trailing slash; a base URL with
                 // a path must end in "/".
-                build.baseUrl("https://pdf.api.example")
+                build.baseUrl(AppConfig.pdfBaseUrl)
                 build.client(okHttpBuilder.build())
                 build.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 build.addConverterFactory(GsonConverterFactory.createDefault())
@@ -187,7 +188,7 @@ class RESTService private constructor() {
                         .retryOnConnectionFailure(false)
 
                 val build = Retrofit.Builder()
-                build.baseUrl("https://api.example/")
+                build.baseUrl(AppConfig.apiBaseUrl)
                 build.client(okHttpBuilder.build())
                 build.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 build.addConverterFactory(GsonConverterFactory.createDefault())

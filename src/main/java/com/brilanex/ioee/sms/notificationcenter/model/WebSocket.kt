@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.net.http.LoggingInterceptor
 import com.brilanex.ioee.sms.notificationcenter.model.request.NotifyData
+import app.config.AppConfig
 import app.util.LogUtil
 import io.reactivex.processors.FlowableProcessor
 import io.reactivex.schedulers.Schedulers
@@ -85,7 +86,7 @@ object WebSocket : CoroutineScope by GlobalScope {
                     // 1001 (going away): reconnect right away
                     if (code == 1001) {
                         val request = Request.Builder()
-                            .url("https://monitor.notify-service.example/rtc")
+                            .url(AppConfig.socketUrl)
                             .build()
                         connect(request)
                     }
@@ -173,7 +174,7 @@ object WebSocket : CoroutineScope by GlobalScope {
         launch {
             delay(RECONNECT_TIME)
             val request = Request.Builder()
-                .url("https://monitor.notify-service.example/rtc")
+                .url(AppConfig.socketUrl)
                 .build()
             connect(request)
         }
@@ -187,7 +188,7 @@ object WebSocket : CoroutineScope by GlobalScope {
     fun start() {
         if (NetworkUtils.isConnected()) {
             val request = Request.Builder()
-                .url("https://monitor.notify-service.example/rtc")
+                .url(AppConfig.socketUrl)
                 .build()
             connect(request)
         } else {
@@ -198,7 +199,7 @@ object WebSocket : CoroutineScope by GlobalScope {
             .doOnNext {
                 if (it) {
                     val request = Request.Builder()
-                        .url("https://monitor.notify-service.example/rtc")
+                        .url(AppConfig.socketUrl)
                         .build()
                     connect(request)
                 } else {
