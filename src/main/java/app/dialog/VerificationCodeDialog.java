@@ -158,16 +158,16 @@ public class VerificationCodeDialog {
             @Override
             public void onCodeFinish(View view, String content) {
                 code = content;
-                verifyText.setClickable(false);
-                verifyText.setBackgroundResource(R.drawable.select_press_solid_666666);
+                verifyText.setClickable(true);
+                verifyText.setBackgroundResource(R.drawable.shape_solid_dc000000_corner_100);
             }
 
             @Override
             public void onCodeChange(View view, String content) {
                 // Every change, including a deletion, overwrites code.
                 code = content;
-                verifyText.setClickable(true);
-                verifyText.setBackgroundResource(R.drawable.shape_solid_dc000000_corner_100);
+                verifyText.setClickable(false);
+                verifyText.setBackgroundResource(R.drawable.select_press_solid_666666);
             }
         });
     }

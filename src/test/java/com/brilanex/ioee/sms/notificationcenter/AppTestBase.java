@@ -5,11 +5,25 @@ import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPr
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.brilanex.ioee.sms.notificationcenter.ui.login.LoginActivity;
+
 import java.lang.reflect.Field;
+import java.util.function.Supplier;
 
 import app.config.AppConfig;
+import app.settings.AppSettings;
 import app.util.SharedPrefsCache;
 import standin.StandInServer;
 
@@ -39,5 +53,45 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Runs the main looper until the answer is there (network replies arrive on other threads). */
+    protected static <T> T await(Supplier<T> answer) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = answer.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the given one started, once it has started one. */
+    protected static Intent awaitStarted(Activity activity) {
+        return await(() -> shadowOf(activity).peekNextStartedActivity());
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen, as a user does: the session is stored as after a real login. */
+    protected void logIn(String username, String password) {
+        AppSettings.setPrivacyTipFirst("1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.ck_privacy)).setChecked(true);
+        type(login.getWindow().getDecorView(), R.id.et_account, username);
+        type(login.getWindow().getDecorView(), R.id.et_password, password);
+        login.findViewById(R.id.tv_login).performClick();
+        awaitStarted(login);
     }
 }

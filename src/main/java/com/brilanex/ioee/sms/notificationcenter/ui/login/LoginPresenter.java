@@ -87,13 +87,13 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
                     LoginResultModel data = t.getData();
                     LoginView view;
                     if (data != null) {
-                        if (t.getData().getUsername() != null) {
-                            bindJPushAlias(t.getData().getUsername(), true);
-                        }
-
                         view = currentView(LoginPresenter.this);
                         if (view != null) {
                             view.onLoginComplete(loginRequestModel, t.getData());
+                        }
+                        // After the view has saved the new session, whose token the binding needs.
+                        if (t.getData().getUsername() != null) {
+                            bindJPushAlias(t.getData().getUsername(), true);
                         }
                     }
                 } else {
@@ -139,13 +139,13 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
                     LoginResultModel data = t.getData();
                     LoginView view;
                     if (data != null) {
-                        if (t.getData().getUsername() != null) {
-                            bindJPushAlias(t.getData().getUsername(), true);
-                        }
-
                         view = currentView(LoginPresenter.this);
                         if (view != null) {
                             view.onLoginComplete(loginRequestModel, t.getData());
+                        }
+                        // After the view has saved the new session, whose token the binding needs.
+                        if (t.getData().getUsername() != null) {
+                            bindJPushAlias(t.getData().getUsername(), true);
                         }
                     }
                 } else {
@@ -204,7 +204,9 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
     }
 
     public final void bindJPushAlias(@Nullable String userName, boolean isLogin) {
-        AppSettings.isJpushSwitchOn();
+        if (!AppSettings.isJpushSwitchOn()) {
+            return;
+        }
 
         String registrationId = JPushInterface.getRegistrationID(SchindleApplication.getAppContext());
 

@@ -121,12 +121,12 @@ public final class SplashActivity extends BaseActivity implements LoginView {
                     }
 
                     if (model != null && !Intrinsics.areEqual(model.getType(), "password")) {
+                        UserSession.setCachedUserName(UserSession.getStoredUserName());
                         AppSettings.setLoginTime(System.currentTimeMillis());
                         goToHome();
                         finish();
                     } else {
-                        Intrinsics.checkNotNull(model);
-                        if (TextUtils.isEmpty(model.getUsername())) {
+                        if (model == null || TextUtils.isEmpty(model.getUsername())) {
                             goToLogin();
                             finish();
                         } else {
