@@ -68,14 +68,14 @@ public final class ActivityNavigator {
             if (!TextUtils.isEmpty(id)) {
                 String currentUrl = stringBuilder.toString();
                 if (currentUrl.contains("?")) {
-                    stringBuilder.append("id=" + id);
+                    stringBuilder.append("&id=" + id);
                 } else {
                     // Example: url "page" with id "7" becomes "page?id=7".
                     stringBuilder.append("?").append("id=" + id);
                 }
             }
             Intent intent = new Intent(context, FeedBackActivity.class);
-            intent.putExtra("WEBURL", url);
+            intent.putExtra("WEBURL", stringBuilder.toString());
             context.startActivity(intent);
         }
 
@@ -91,13 +91,13 @@ public final class ActivityNavigator {
             if (!TextUtils.isEmpty(id)) {
                 String currentUrl = stringBuilder.toString();
                 if (currentUrl.contains("?")) {
-                    stringBuilder.append("id=" + id);
+                    stringBuilder.append("&id=" + id);
                 } else {
                     stringBuilder.append("?").append("id=" + id);
                 }
             }
             Intent intent = new Intent(context, JPushSettingActivity.class);
-            intent.putExtra("WEBURL", url);
+            intent.putExtra("WEBURL", stringBuilder.toString());
             context.startActivity(intent);
         }
 

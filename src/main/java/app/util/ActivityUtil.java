@@ -32,9 +32,9 @@ public class ActivityUtil {
         sb.append(str2);
         if (!TextUtils.isEmpty(str3)) {
             // If the URL has no '?', one is added first, e.g. ".../serve.html" with id "7" gives
-            // ".../serve.html?id=7".
+            // ".../serve.html?id=7"; otherwise the id joins the query with '&'.
             if (sb.toString().contains("?")) {
-                sb.append("id=" + str3);
+                sb.append("&id=" + str3);
             } else {
                 sb.append("?");
                 sb.append("id=" + str3);
