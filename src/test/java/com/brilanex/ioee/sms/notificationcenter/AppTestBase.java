@@ -3,6 +3,7 @@ package com.brilanex.ioee.sms.notificationcenter;
 import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,27 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * Lets the test's last requests finish and their answers run now: an answer that reached the
+     * main looper during the next test's set-up would find no application.
+     */
+    @After
+    public void drainRequests() throws InterruptedException {
+        long start = System.currentTimeMillis();
+        long quietSince = start;
+        int seen = -1;
+        while (System.currentTimeMillis() - quietSince < 200 && System.currentTimeMillis() - start < 3000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int count = server.requests().size();
+            if (count != seen) {
+                seen = count;
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the answer is there (network replies arrive on other threads). */
