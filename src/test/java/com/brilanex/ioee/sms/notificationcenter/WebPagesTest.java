@@ -112,7 +112,7 @@ public class WebPagesTest extends AppTestBase {
     private int reportTabsShownFor(String user, String password) {
         logIn(user, password);
         Robolectric.buildActivity(HomeActivity.class).setup();
-        await(() -> !UserSession.getAuthorities().isEmpty());
+        await(() -> UserSession.getUser() != null && user.equals(UserSession.getUser().getUsername()));
         MyReportActivity reports = Robolectric.buildActivity(MyReportActivity.class).setup().get();
         reports.findViewById(R.id.ll_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,6 +126,7 @@ public class WebPagesTest extends AppTestBase {
 
     @Test
     public void feedbackWalksItsHistoryHidesItsTitleAndRefreshesOnPush() {
+        logIn("zhangsan", "Passw0rd1");
         AccountInfoActivity account = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
         account.findViewById(R.id.rl_feedback).performClick();
         Intent intent = shadowOf(account).getNextStartedActivity();
