@@ -49,6 +49,6 @@ M
 aapt package -f -x -M "$L/AndroidManifest.xml" -S "$L/res" -I "$FRAMEWORK" -F "$L/lstar.apk" 2>&1 | { grep -v "ResourceType W" || true; }
 
 # aapt's warnings about that added attribute are noise: its output is shown only when it fails.
-aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -A "$BASE/src/main/assets" -S "$BASE/src/main/res" "${RES[@]}" \
   -I "$FRAMEWORK" -I "$L/lstar.apk" --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   -J "$GEN" -F "$T/resources.ap_" >"$T/aapt.log" 2>&1 || { grep -v 'ResourceType W' "$T/aapt.log"; exit 1; }

@@ -39,4 +39,29 @@ public class AppUtil {
         DisplayMetrics dm = SchindleApplication.getAppContext().getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
+
+    /**
+     * Compares version (or policy) numbers part by part as numbers: "1.10.0" is newer than
+     * "1.9.0". A missing number counts as the oldest.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] left = a == null ? new String[0] : a.split("\\.");
+        String[] right = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            long l = i < left.length ? parsePart(left[i]) : 0;
+            long r = i < right.length ? parsePart(right[i]) : 0;
+            if (l != r) {
+                return l < r ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long parsePart(String part) {
+        try {
+            return Long.parseLong(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -13,6 +13,7 @@ import com.brilanex.ioee.sms.notificationcenter.model.result.StatusErrorResponse
 import com.brilanex.ioee.sms.notificationcenter.model.result.UnReadModel;
 import com.brilanex.ioee.sms.notificationcenter.model.result.VersionResultBean;
 import com.brilanex.ioee.sms.notificationcenter.ui.account_info.AccountInfoActivity;
+import com.brilanex.ioee.sms.notificationcenter.ui.home.HomeActivity;
 import com.brilanex.ioee.sms.notificationcenter.ui.home.HomePresenter;
 
 import app.device.view.DeviceView;
@@ -67,6 +68,10 @@ public class HomeFragment extends BaseLazyFragment implements DeviceView {
     public void showUserInfo(UserInfoResponseModel userInfo) {
         if (userInfo != null && userInfo.getUser() != null) {
             ((TextView) root.findViewById(R.id.tv_user_name)).setText(userInfo.getUser().getNickName());
+        }
+        // The authorities just stored decide whether the statistic tab may be used.
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).updateBottomNavigation();
         }
     }
 

@@ -144,7 +144,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
             this.privacyPolicyUrl = privacyPolicyUrl2;
             if (data.getVersionNo() != null) {
                 String versionNo = data.getVersionNo();
-                if (versionName.compareTo(versionNo) < 0) {
+                if (AppUtil.compareVersion(versionName, versionNo) < 0) {
                     showUpdateDialog(data);
                     return;
                 }

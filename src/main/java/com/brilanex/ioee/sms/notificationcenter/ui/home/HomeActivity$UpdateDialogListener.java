@@ -7,6 +7,7 @@ import com.brilanex.ioee.sms.notificationcenter.model.result.VersionResultBean;
 
 import app.dialog.VersionUpdateDialog;
 import app.settings.AppSettings;
+import app.util.AppUtil;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -46,7 +47,7 @@ public final class HomeActivity$UpdateDialogListener implements VersionUpdateDia
             }
             VersionResultBean versionResultBean = this.this$0.getVersionResultBean();
             String privacyPolicyNo = versionResultBean.getPrivacyPolicyNo();
-            if (versionAgreementStr.compareTo(privacyPolicyNo) >= 0) {
+            if (AppUtil.compareVersion(versionAgreementStr, privacyPolicyNo) >= 0) {
                 return;
             }
         }

@@ -121,6 +121,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
         initUi();
         registerEventBus();
         handleIntent(getIntent());
+        checkNotificationPermission();
     }
 
     @Override
@@ -687,7 +688,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
     }
 
     /**
-     * versionAgreementStr becomes the larger, by String.compareTo, of the stored skipped version
+     * versionAgreementStr becomes the newer, by AppUtil.compareVersion, of the stored skipped version
      * and the running version. If the server version is larger, the update dialog is shown and
      * that dialog's listener handles the privacy check. Otherwise the privacy dialog appears
      * unless the stored policy number is at least the server's.
@@ -701,7 +702,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
             String versionPivacyNoStr = AppSettings.getVersionAgreement();
             String versionName = AppUtil.getVersionName(this);
             if (!TextUtils.isEmpty(versionAgreementStr)) {
-                if (versionAgreementStr.compareTo(versionName) < 0) {
+                if (AppUtil.compareVersion(versionAgreementStr, versionName) < 0) {
                     versionAgreementStr = versionName;
                 }
             } else {
@@ -709,14 +710,14 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
             }
             if (data.getVersionNo() != null) {
                 String versionNo = data.getVersionNo();
-                if (versionAgreementStr.compareTo(versionNo) < 0) {
+                if (AppUtil.compareVersion(versionAgreementStr, versionNo) < 0) {
                     showUpdateDialog(data);
                     return;
                 }
             }
             if (!TextUtils.isEmpty(versionPivacyNoStr)) {
                 String privacyPolicyNo = data.getPrivacyPolicyNo();
-                if (versionPivacyNoStr.compareTo(privacyPolicyNo) >= 0) {
+                if (AppUtil.compareVersion(versionPivacyNoStr, privacyPolicyNo) >= 0) {
                     return;
                 }
             }
