@@ -115,5 +115,6 @@ public abstract class AppTestBase {
         type(login.getWindow().getDecorView(), R.id.et_password, password);
         login.findViewById(R.id.tv_login).performClick();
         awaitStarted(login);
+        shadowOf(login).getNextStartedActivity();
     }
 }
