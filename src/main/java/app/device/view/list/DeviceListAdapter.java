@@ -97,7 +97,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                 ((DeviceViewHolder) holder).addressText.setText(addressBuilder.toString());
                 // Escalator and elevator types get their own icon pairs; errorStatus "0" means
                 // normal, any other value, null included, shows the fault icon. Other types keep
-                // the icon's space as INVISIBLE and hide undefinedLayout.
+                // the icon's space as INVISIBLE and hide undefinedLayout (shown again for a
+                // known type when the row is reused).
+                ((DeviceViewHolder) holder).undefinedLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(records.get(position).getEquipmentType(), "YAE_ESC")) { // 扶梯
                     ((DeviceViewHolder) holder).statusIcon.setVisibility(View.VISIBLE);
                     if (TextUtils.equals(records.get(position).getErrorStatus(), "0")) {
