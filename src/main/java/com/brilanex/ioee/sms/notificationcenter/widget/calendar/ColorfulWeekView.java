@@ -197,9 +197,10 @@ public class ColorfulWeekView extends WeekView {
         if(!isSelected && calendar.j()!=null &&calendar.j().size()>0 && calendar.j().get(0) != null &&calendar.j().get(0).a() instanceof ArrayList) {
             boolean hasPlan = ((ArrayList) calendar.j().get(0).a()).contains("PLAN");
             boolean hasLock = ((ArrayList) calendar.j().get(0).a()).contains("LOCK");
-            // Unlike the month view, MISS is not folded into PLAN here, so a MISS-only day shows
-            // no dot.
+            // LOCK and MISS are both shown as PLAN, as in the month view.
             if (hasLock) hasPlan = true;
+            boolean hasMiss = ((ArrayList) calendar.j().get(0).a()).contains("MISS");
+            if (hasMiss) hasPlan = true;
 
             boolean hasDone = ((ArrayList) calendar.j().get(0).a()).contains("DONE");
             boolean hasConfirm = ((ArrayList) calendar.j().get(0).a()).contains("CONFIRM");
