@@ -29,10 +29,9 @@ public class PdfDownloadTask extends AsyncTask<InputStream, Integer, File> {
     @Override
     public File doInBackground(InputStream... strings) {
         long max = 0;
+        // A null return is reported as a failure by onPostExecute, on the UI thread.
         if (strings.length == 0) {
-            if (listener != null) {
-                listener.onFailure();
-            }
+            return null;
         }
 
         //下载目录
@@ -53,7 +52,8 @@ public class PdfDownloadTask extends AsyncTask<InputStream, Integer, File> {
         }
         File pdfFile = new File(dirPath + File.separator + fileName);
         try {
-            max = strings.length;
+            // The stream does not tell its length: -1 reports the total as unknown.
+            max = -1;
             // Only the first stream is read, and any others are ignored.
             inputStream = strings[0];
             fileOutputStream = new FileOutputStream(pdfFile);
@@ -70,9 +70,6 @@ public class PdfDownloadTask extends AsyncTask<InputStream, Integer, File> {
             }
         } catch (Exception e) {
             Log.e("LoadPDFStreamAsyncTask",e.toString());
-            if (listener != null) {
-                listener.onFailure();
-            }
             // A null return marks failure, and onPostExecute checks for it.
             return null;
         } finally {
