@@ -26,6 +26,7 @@ import java.util.function.Supplier;
 import app.config.AppConfig;
 import app.settings.AppSettings;
 import app.util.SharedPrefsCache;
+import app.util.ToastUtil;
 import standin.StandInServer;
 
 /**
@@ -47,6 +48,7 @@ public abstract class AppTestBase {
         SharedPrefsCache.prefsMap.clear();
         SharedPrefsCache.editorMap.clear();
         MySharedPreferencesUtil.instance = null;
+        ToastUtil.toast = null;
         AppConfig.token = "";
         AppConfig.loginUserKey = "login_user";
         AppConfig.loggedIn = false;
