@@ -181,7 +181,8 @@ object WebSocket : CoroutineScope by GlobalScope {
     }
 
     fun cancel() {
-        ws?.cancel()
+        // A close, not OkHttp's cancel: a cancelled socket reports a failure, which reconnects.
+        ws?.close(1000, null)
         ws = null
     }
 

@@ -50,6 +50,9 @@ public class JGCustomReceiver extends BroadcastReceiver {
                 // removes any activities above an existing HomeActivity.
                 Intent i = new Intent(context, HomeActivity.class);
                 i.putExtras(bundle);
+                // HomeActivity reads the push's extras and message id under these names.
+                i.putExtra("extra_notification_data", bundle.getString("cn.jpush.android.EXTRA"));
+                i.putExtra("extra_notification_msg_id", bundle.getString("cn.jpush.android.MSG_ID"));
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
                 

@@ -149,10 +149,15 @@ public final class JGReceive extends JPushMessageReceiver {
             String jpushSetAlias = AppSettings.getJpushSetAlias();
             LogUtil.verbose("极光连接中，别名为" + jpushSetAlias);
             // The alias is set again only for a real cached user, never the placeholder
-            // "login_user". It also needs a previously recorded alias and the push switch on. The
-            // alias is the cached user name, not the recorded value, and uses sequence 0.
+            // "login_user". It also needs a previously recorded alias, the push switch on and a
+            // login that still counts. The alias is the cached user name, not the recorded value,
+            // and uses sequence 0. The login still counts only within tokenExpireTime milliseconds of the stored login
+            // time, and only with the fifteen flag on. Example: login at 1,000,000 and now
+            // 1,500,000 gives 500,000; with an expiry of 600,000 it counts.
+            boolean isFrom15Satisfied = System.currentTimeMillis() - AppSettings.getLoginTime() <= AppConfig.tokenExpireTime
+                    && AppSettings.isFifteenFreeLogin();
             if (!TextUtils.isEmpty(UserSession.getCachedUserName()) && !TextUtils.equals(UserSession.getCachedUserName(), "login_user")) {
-                if (!TextUtils.isEmpty(jpushSetAlias) && AppSettings.isJpushSwitchOn()) {
+                if (!TextUtils.isEmpty(jpushSetAlias) && AppSettings.isJpushSwitchOn() && isFrom15Satisfied) {
                     LogUtil.verbose("极光连接中，设置别名");
                     JPushInterface.setAlias(SchindleApplication.getInstance(), 0, UserSession.getCachedUserName());
                     LogUtil.verbose("极光连接中绑定");
@@ -161,13 +166,7 @@ public final class JGReceive extends JPushMessageReceiver {
                 }
             }
 
-            // The login still counts only within tokenExpireTime milliseconds of the stored login
-            // time, and only with the fifteen flag on. Example: login at 1,000,000 and now
-            // 1,500,000 gives 500,000; with an expiry of 600,000 it counts.
-            boolean isFrom15Satisfied = System.currentTimeMillis() - AppSettings.getLoginTime() <= AppConfig.tokenExpireTime
-                    && AppSettings.isFifteenFreeLogin();
-            // Runs after the set above, so a user whose login has expired gets the alias set and
-            // then deleted (sequence 2).
+            // A user whose login has expired gets the alias deleted (sequence 2) instead.
             if (TextUtils.isEmpty(AppSettings.getUserInfo()) || !isFrom15Satisfied) {
                 LogUtil.verbose("极光连接中，删除别名");
                 JPushInterface.deleteAlias(SchindleApplication.getInstance(), 2);

@@ -12,18 +12,20 @@ import app.ui.Presenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class DeviceDetailActivity extends BaseActivity implements MessageView {
+    // Made with the activity, so that BaseActivity registers it for the lifecycle (its onDestroy
+    // closes the socket).
     @Nullable
-    public DevicePresenter presenter;
+    public DevicePresenter presenter = new DevicePresenter(this);
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_device_info);
-        DevicePresenter devicePresenter = new DevicePresenter(this);
-        this.presenter = devicePresenter;
+        DevicePresenter devicePresenter = this.presenter;
         if (devicePresenter != null) {
             devicePresenter.takeView(this);
         }
@@ -63,6 +65,12 @@ public final class DeviceDetailActivity extends BaseActivity implements MessageV
     @Nullable
     public Presenter<?> createLifecycleObserver() {
         return this.presenter;
+    }
+
+    /** The socket's last state or message. */
+    @Override
+    public void showInfo(@NotNull String info) {
+        ((TextView) findViewById(R.id.tv_open_socket_is)).setText(info);
     }
 
     @Nullable
