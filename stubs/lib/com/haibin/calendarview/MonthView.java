@@ -2,9 +2,7 @@ package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.MotionEvent;
-import android.view.View;
 
 import java.util.List;
 
@@ -14,16 +12,7 @@ import java.util.List;
  * l (other), b_3 and c (text). Hooks: q() before drawing, v = selected background (returns whether
  * the mark still draws), u = mark, w = day text.
  */
-public abstract class MonthView extends View {
-    protected int q;
-    protected int p;
-    protected int r;
-    protected Paint i = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint l = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint b_3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint c = new Paint(Paint.ANTI_ALIAS_FLAG);
-    CalendarView calendarView;
-
+public abstract class MonthView extends BaseView {
     public MonthView(Context context) {
         super(context);
     }

@@ -2,9 +2,7 @@ package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.MotionEvent;
-import android.view.View;
 
 import java.util.List;
 
@@ -13,16 +11,7 @@ import java.util.List;
  * through the hooks a subclass overrides: p() before drawing, v = selected background, u = mark,
  * w = day text. Fields and paints as in MonthView.
  */
-public abstract class WeekView extends View {
-    protected int q;
-    protected int p;
-    protected int r;
-    protected Paint i = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint l = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint b_3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint c = new Paint(Paint.ANTI_ALIAS_FLAG);
-    CalendarView calendarView;
-
+public abstract class WeekView extends BaseView {
     public WeekView(Context context) {
         super(context);
     }
