@@ -2,6 +2,8 @@ package com.brilanex.ioee.sms.notificationcenter;
 
 import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPreferencesUtil;
 
+import androidx.core.content.FileProvider;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +33,8 @@ import standin.StandInServer;
 
 /**
  * Robolectric gives each test a fresh application and fresh preference files, but the app keeps
- * some of them (and the event bus) in static fields: those start afresh too. The app talks to the
+ * some of them (and the event bus, and the file provider's folders) in static fields: those start
+ * afresh too. The app talks to the
  * stand-in server, back at its shipped data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,9 @@ public abstract class AppTestBase {
         AppConfig.loginUserKey = "login_user";
         AppConfig.loggedIn = false;
         AppConfig.userName = "";
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
