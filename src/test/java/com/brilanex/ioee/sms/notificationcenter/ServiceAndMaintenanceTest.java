@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.device.view.list.ServiceListFragment;
+import app.util.UserSession;
 
 public class ServiceAndMaintenanceTest extends AppTestBase {
 
@@ -35,6 +36,8 @@ public class ServiceAndMaintenanceTest extends AppTestBase {
     public void serviceEntriesFollowAuthoritiesWithBadgesAndOpenTheirPages() {
         logIn("zhangsan", "Passw0rd1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The overview stores the user's authorities, which the service tab reads when shown.
+        await(() -> UserSession.getUser());
         ((RecyclerView) home.findViewById(R.id.home_recycler_view)).getChildAt(2).findViewById(R.id.root).performClick();
         ServiceListFragment services = (ServiceListFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ServiceListFragment).findFirst().get();
