@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.brilanex.ioee.sms.notificationcenter.ui.home.HomeActivity;
 import com.brilanex.ioee.sms.notificationcenter.ui.login.LoginActivity;
 import com.brilanex.ioee.sms.notificationcenter.ui.splash.SplashActivity;
 
@@ -58,5 +59,15 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(null, ShadowDialog.getLatestDialog());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredPasswordLoginIsReplayedSilentlyAndOpensHome() {
+        logIn("zhangsan", "Passw0rd1");
+        long logins = server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = awaitStarted(splash);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(logins + 1, server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count());
     }
 }
