@@ -42,17 +42,19 @@ class MiniWebActivity : BaseActivity(), CompletionCallback {
         private const val EXTRA_TITLE = "title"
         private const val EXTRA_URL = "url"
         private const val EXTRA_DARK_NAV = "darkNav"
-        private const val EXTRA_TYPE = "type"
         private const val EXTRA_RECORD = "record"
 
-        /** type: '0' a portal page, '1' the eSign site, '2' password reset. */
+        /**
+         * The callers name the kind of page in type ('0' a portal page, '1' the eSign site, '2'
+         * password reset); every kind is shown the same way.
+         */
         fun newIntent(
-            context: Context, title: String?, url: String?, darkNav: Boolean = false, type: Char = '0'
+            context: Context, title: String?, url: String?, darkNav: Boolean = false,
+            @Suppress("UNUSED_PARAMETER") type: Char = '0'
         ): Intent = Intent(context, MiniWebActivity::class.java)
             .putExtra(EXTRA_TITLE, title)
             .putExtra(EXTRA_URL, url)
             .putExtra(EXTRA_DARK_NAV, darkNav)
-            .putExtra(EXTRA_TYPE, type)
 
         fun newIntent(context: Context, title: String?, url: String?, record: RecordModel): Intent =
             newIntent(context, title, url).putExtra(EXTRA_RECORD, record)
