@@ -10,10 +10,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -116,13 +118,25 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen, as a user does: the session is stored as after a real login. */
     protected void logIn(String username, String password) {
-        AppSettings.setPrivacyTipFirst("1");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.ck_privacy)).setChecked(true);
+        LoginActivity login = openLogin();
         type(login.getWindow().getDecorView(), R.id.et_account, username);
         type(login.getWindow().getDecorView(), R.id.et_password, password);
         login.findViewById(R.id.tv_login).performClick();
         awaitStarted(login);
         shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The login screen after the privacy consent, with its privacy box ticked. */
+    protected static LoginActivity openLogin() {
+        AppSettings.setPrivacyTipFirst("1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.ck_privacy)).setChecked(true);
+        return login;
+    }
+
+    /** The latest dialog, once it is one that holds the given view. */
+    protected static Dialog awaitDialogWith(int viewId) {
+        return await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(viewId) != null
+                ? ShadowDialog.getLatestDialog() : null);
     }
 }

@@ -29,10 +29,8 @@ public class LoginActivityTest extends AppTestBase {
     private LoginActivity login;
 
     @Before
-    public void openLogin() {
-        AppSettings.setPrivacyTipFirst("1");
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.ck_privacy)).setChecked(true);
+    public void openLoginScreen() {
+        login = openLogin();
     }
 
     private View root() {
@@ -47,10 +45,6 @@ public class LoginActivityTest extends AppTestBase {
         assertFalse(UserSession.getAccessToken().isEmpty());
     }
 
-    private static Dialog awaitDialogWith(int viewId) {
-        return await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(viewId) != null
-                ? ShadowDialog.getLatestDialog() : null);
-    }
 
     private void switchToCodeLoginAndSendCode(String phone) {
         login.findViewById(R.id.tv_login_type).performClick();

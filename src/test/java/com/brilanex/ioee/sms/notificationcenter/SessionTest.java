@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brilanex.ioee.sms.notificationcenter.ui.account_info.AccountInfoActivity;
@@ -14,7 +13,6 @@ import com.brilanex.ioee.sms.notificationcenter.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import app.settings.AppSettings;
 import app.util.UserSession;
 
 public class SessionTest extends AppTestBase {
@@ -50,10 +48,4 @@ public class SessionTest extends AppTestBase {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private LoginActivity openLogin() {
-        AppSettings.setPrivacyTipFirst("1");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.ck_privacy)).setChecked(true);
-        return login;
-    }
 }

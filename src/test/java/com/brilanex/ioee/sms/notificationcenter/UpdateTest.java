@@ -28,10 +28,6 @@ import app.settings.AppSettings;
 
 public class UpdateTest extends AppTestBase {
 
-    private static Dialog awaitDialogWith(int viewId) {
-        return await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(viewId) != null
-                ? ShadowDialog.getLatestDialog() : null);
-    }
 
     @Test
     public void aNewerVersionIsOfferedDownloadedCheckedAndInstalled() throws Exception {
