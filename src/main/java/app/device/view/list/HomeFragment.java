@@ -19,10 +19,11 @@ import com.brilanex.ioee.sms.notificationcenter.ui.home.HomePresenter;
 import app.device.view.DeviceView;
 import app.navigation.ActivityNavigator;
 import app.ui.BaseLazyFragment;
+import app.util.ActivityUtil;
 
 /**
  * The overview tab: the user and project, unread messages, equipment in fault and unfinished
- * callbacks. It leads to the account page and to the followed projects.
+ * callbacks. It leads to the account page, the followed projects and the notifications page.
  */
 public class HomeFragment extends BaseLazyFragment implements DeviceView {
     private HomePresenter presenter;
@@ -40,6 +41,8 @@ public class HomeFragment extends BaseLazyFragment implements DeviceView {
         root.findViewById(R.id.iv_persion).setOnClickListener(v -> startActivity(new Intent(getActivity(), AccountInfoActivity.class)));
         root.findViewById(R.id.rl_project_name).setOnClickListener(v ->
                 ActivityNavigator.Companion.startMyFocusProject(requireContext(), projectLimit));
+        root.findViewById(R.id.iv_msg).setOnClickListener(v -> ActivityUtil.openWeb(requireContext(),
+                getString(R.string.notifications), "https://portal.example/app/news.html", false, '0'));
     }
 
     @Override

@@ -87,6 +87,10 @@ public class HomeActivityTest extends AppTestBase {
         Intent focus = shadowOf(home).getNextStartedActivity();
         assertEquals(MyFocusProjectActivity.class.getName(), focus.getComponent().getClassName());
         assertEquals(2, focus.getIntExtra("maxSelectNum", 0));
+        home.findViewById(R.id.iv_msg).performClick();
+        Intent news = shadowOf(home).getNextStartedActivity();
+        assertEquals("https://portal.example/app/news.html", news.getStringExtra("url"));
+        assertEquals("通知", news.getStringExtra("title"));
     }
 
     @Test

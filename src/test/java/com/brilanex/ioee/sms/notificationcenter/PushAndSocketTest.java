@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -100,9 +101,13 @@ public class PushAndSocketTest extends AppTestBase {
     }
 
     @Test
-    public void theLiveSocketOpensReceivesANotifyMessageAndClosesWithTheScreen() {
+    public void theLiveSocketOpensReceivesANotifyMessageAndClosesWithTheScreen() throws Exception {
         logIn("zhangsan", "Passw0rd1");
-        ActivityController<DeviceDetailActivity> controller = Robolectric.buildActivity(DeviceDetailActivity.class).setup();
+        // Started from outside, as `am start -n` does: only an exported activity may be.
+        Intent start = new Intent().setComponent(ComponentName.unflattenFromString(
+                "com.brilanex.ioee.sms.notificationcenter/.ui.device.DeviceDetailActivity"));
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(start.getComponent(), 0).exported);
+        ActivityController<DeviceDetailActivity> controller = Robolectric.buildActivity(DeviceDetailActivity.class, start).setup();
         DeviceDetailActivity detail = controller.get();
         TextView status = detail.findViewById(R.id.tv_open_socket_is);
         detail.findViewById(R.id.tv_open_socket).performClick();

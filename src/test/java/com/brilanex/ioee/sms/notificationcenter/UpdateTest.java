@@ -1,6 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,8 @@ public class UpdateTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://com.brilanex.ioee.sms.notificationcenter.fileprovider/"));
+        // While it downloads, the dialog shows the progress and no button that would start it again.
+        assertFalse(offer.findViewById(R.id.ll_non_update).isShown() || offer.findViewById(R.id.tv_positive2).isShown());
     }
 
     @Test
