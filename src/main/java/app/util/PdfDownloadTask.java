@@ -52,8 +52,7 @@ public class PdfDownloadTask extends AsyncTask<InputStream, Integer, File> {
         }
         File pdfFile = new File(dirPath + File.separator + fileName);
         try {
-            // The stream does not tell its length: -1 reports the total as unknown.
-            max = -1;
+            max = strings.length;
             // Only the first stream is read, and any others are ignored.
             inputStream = strings[0];
             fileOutputStream = new FileOutputStream(pdfFile);

@@ -153,8 +153,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             Intrinsics.checkNotNullParameter(webView, "webView");
             Intrinsics.checkNotNullParameter(filePathCallback, "filePathCallback");
             Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
-            // No file is picked here; answering null lets the page ask again later.
-            filePathCallback.onReceiveValue(null);
             return true;
         }
 
@@ -181,8 +179,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(result, "result");
-            // The alert is not shown, but answered, so the page's script goes on.
-            result.confirm();
             return true;
         }
 
@@ -263,7 +259,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             Intrinsics.checkNotNullParameter(handler, "handler");
             Intrinsics.checkNotNullParameter(error, "error");
             ToastUtil.showDebounced(view.getContext(), (view.getContext().getString(R.string.certification_error)));
-            handler.cancel();
         }
 
         @Override

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.AppConfig;
 import app.dialog.PrivacyDialog;
 import app.settings.AppSettings;
 
@@ -69,5 +70,18 @@ public class SplashActivityTest extends AppTestBase {
         Intent next = awaitStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(logins + 1, server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count());
+    }
+
+    @Test
+    public void aStoredLoginOlderThanTheExpiryIsNotReplayed() throws InterruptedException {
+        logIn("zhangsan", "Passw0rd1");
+        assertTrue(AppSettings.isFifteenFreeLogin());
+        AppSettings.setLoginTime(System.currentTimeMillis() - AppConfig.tokenExpireTime - 60_000);
+        long logins = server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = awaitStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        drainRequests();
+        assertEquals(logins, server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count());
     }
 }

@@ -1,6 +1,7 @@
 package com.brilanex.ioee.sms.notificationcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +126,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackWalksItsHistoryHidesItsTitleAndRefreshesOnPush() {
+    public void feedbackWalksItsHistoryHidesItsTitleAndRefreshesOnPush() throws InterruptedException {
         logIn("zhangsan", "Passw0rd1");
         AccountInfoActivity account = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
         account.findViewById(R.id.rl_feedback).performClick();
@@ -137,7 +138,14 @@ public class WebPagesTest extends AppTestBase {
         EventBus.getDefault().post(new EventMessage(4100));
         assertEquals("javascript:onRefresh()", webView.getLastLoadedUrl());
 
-        ((JavaScriptInterface) webView.getJavascriptInterface("stub")).hiddenNavBar();
+        // A WebView calls the bridge on a thread of its own, not on the main thread.
+        Thread javaBridge = new Thread(((JavaScriptInterface) webView.getJavascriptInterface("stub"))::hiddenNavBar, "JavaBridge");
+        Throwable[] thrown = new Throwable[1];
+        javaBridge.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        javaBridge.start();
+        javaBridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
         assertEquals(View.GONE, feedback.findViewById(R.id.view_title).getVisibility());
 
         webView.setCanGoBack(true);

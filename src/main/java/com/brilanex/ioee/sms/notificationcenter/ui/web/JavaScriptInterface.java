@@ -322,7 +322,13 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void hiddenNavBar() {
         if (context instanceof FeedBackActivity) {
-            ((FeedBackActivity) context).hideTitleBar();
+            ((FeedBackActivity) context).runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    ((FeedBackActivity) context).hideTitleBar();
+                }
+            });
         }
     }
 
