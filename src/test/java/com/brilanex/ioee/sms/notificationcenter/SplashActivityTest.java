@@ -24,6 +24,10 @@ import app.settings.AppSettings;
 
 public class SplashActivityTest extends AppTestBase {
 
+    private long loginRequests() {
+        return server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count();
+    }
+
     @Test
     public void firstStartAsksForPrivacyConsentThenOpensLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -65,11 +69,11 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void aStoredPasswordLoginIsReplayedSilentlyAndOpensHome() {
         logIn("zhangsan", "Passw0rd1");
-        long logins = server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count();
+        long logins = loginRequests();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = awaitStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(logins + 1, server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count());
+        assertEquals(logins + 1, loginRequests());
     }
 
     @Test
@@ -77,11 +81,11 @@ public class SplashActivityTest extends AppTestBase {
         logIn("zhangsan", "Passw0rd1");
         assertTrue(AppSettings.isFifteenFreeLogin());
         AppSettings.setLoginTime(System.currentTimeMillis() - AppConfig.tokenExpireTime - 60_000);
-        long logins = server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count();
+        long logins = loginRequests();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = awaitStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         drainRequests();
-        assertEquals(logins, server.requests().stream().filter(r -> r.getPath().equals("/sms/login")).count());
+        assertEquals(logins, loginRequests());
     }
 }
