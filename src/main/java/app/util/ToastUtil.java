@@ -37,7 +37,7 @@ public class ToastUtil {
      * 改变toast的内容，不创建新的toast*/
     public static void showReusableToast(Context context, String text){
         if(toast == null){
-            toast = Toast.makeText(context,text,Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_SHORT);
         }else{
             toast.setText(text);
         }

@@ -33,11 +33,11 @@ public class MaskingTransformation extends PasswordTransformationMethod {
         }
 
         /**
-         * This hands back a slice of the source text itself, without masking.
+         * This hands back a slice of the source text, masked as the whole is.
          */
         @Override
         public CharSequence subSequence(int start, int end) {
-            return text.subSequence(start, end);
+            return new MaskedCharSequence(text.subSequence(start, end));
         }
 
         @Override

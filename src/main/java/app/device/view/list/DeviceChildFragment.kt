@@ -132,6 +132,11 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
         viewCreated = true
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCreated = false
+    }
+
     override fun setUserVisible() {
         super.setUserVisible()
         if (viewCreated) {
@@ -181,9 +186,9 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
             // Page 1 replaces the list and later pages append to it.
             if (pageIndex == 1) {
                 records?.clear()
-                records?.addAll(model.records)
+                it.records?.let { page -> records?.addAll(page) }
             } else {
-                records?.addAll(model.records)
+                it.records?.let { page -> records?.addAll(page) }
             }
             setupRecyclerView()
         }
@@ -209,7 +214,7 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
     }
 
     private fun setupRecyclerView() {
-        if (activity != null) {
+        if (view != null) {
             // The first response sets up the layout manager, adapter and scroll listener once.
             // Later responses only notify the adapter.
             if (requireView().findViewById<RecyclerView>(R.id.device_child_recycler_view).adapter == null) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -49,7 +50,7 @@ public final class DeviceFragment extends BaseLazyFragment implements DeviceStat
      */
     public static final void selectSecondPage(DeviceFragment fragment) {
         ArrayList<BaseLazyFragment> fragments = fragment.getFragments();
-        if (fragments != null && fragments.size() > 1) {
+        if (fragments != null && fragments.size() > 1 && fragment.getView() != null) {
             ((ViewPager) fragment.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         }
     }
@@ -133,6 +134,12 @@ public final class DeviceFragment extends BaseLazyFragment implements DeviceStat
 
     public final void setupTabs(ConnectedStatusResponseModel statusResponseModel) {
         // Cleared first so that a repeated build replaces the two pages instead of appending more.
+        // The old pages leave the child manager too, else the new pager would show them again.
+        FragmentTransaction stalePages = this.getChildFragmentManager().beginTransaction();
+        for (BaseLazyFragment page : this.fragments) {
+            stalePages.remove(page);
+        }
+        stalePages.commitNowAllowingStateLoss();
         this.fragments.clear();
         DeviceChildFragment normalFragment = DeviceChildFragment.Companion.newInstance("0");
         DeviceChildFragment errorFragment = DeviceChildFragment.Companion.newInstance("1");
@@ -228,10 +235,11 @@ public final class DeviceFragment extends BaseLazyFragment implements DeviceStat
     }
 
     /**
-     * Tabs are built only once. Later status responses do not rebuild them.
+     * Tabs are built once per view. Later status responses do not rebuild them, but a view rebuilt
+     * while the fragment lives gets its pager, tabs and handlers again.
      */
     public final void setupTabsIfEmpty(ConnectedStatusResponseModel statusResponseModel) {
-        if (this.fragments.size() == 0) {
+        if (this.getView() != null && ((ViewPager) this.getView().findViewById(R.id.viewpager)).getAdapter() == null) {
             setupTabs(statusResponseModel);
         }
     }

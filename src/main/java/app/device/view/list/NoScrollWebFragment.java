@@ -179,6 +179,8 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(result, "result");
+            // The alert is not shown, but answered, so the page's script goes on.
+            result.confirm();
             return true;
         }
 

@@ -162,6 +162,9 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
         RESTService.Companion.get().contractNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
             @Override
             public void success(@NotNull BaseModel<Boolean> t) {
+                if (ServiceListFragment.this.getView() == null) {
+                    return;
+                }
                 // The badge shows only when data is exactly TRUE. Null or false hides it.
                 if (t.getData() != null && Intrinsics.areEqual(t.getData(), Boolean.TRUE)) {
                     View view = ServiceListFragment.this.getView();
@@ -183,6 +186,9 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
         RESTService.Companion.get().yearCheckNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
             @Override
             public void success(@NotNull BaseModel<Boolean> t) {
+                if (ServiceListFragment.this.getView() == null) {
+                    return;
+                }
                 if (t.getData() != null && Intrinsics.areEqual(t.getData(), Boolean.TRUE)) {
                     View view = ServiceListFragment.this.getView();
                     ((TextView) (view == null ? null : view.findViewById(R$id.tv_nianjian))).setVisibility(View.VISIBLE);
@@ -313,6 +319,9 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
         RESTService.Companion.get().needSignCount(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Integer>>() {
             @Override
             public void success(@NotNull BaseModel<Integer> t) {
+                if (ServiceListFragment.this.getView() == null) {
+                    return;
+                }
                 if (t.getData() != null && t.getData().intValue() > 0) {
                     View view = ServiceListFragment.this.getView();
                     ((TextView) (view == null ? null : view.findViewById(R$id.tv_e_signature))).setVisibility(View.VISIBLE);
@@ -338,8 +347,9 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
         View view2 = getView();
         View view3 = null;
         ((RecyclerView) (view2 == null ? null : view2.findViewById(R$id.service_recycler_view))).setLayoutManager(new GridLayoutManager(getContext(), 1));
-        // The adapter is built once around navigationList itself. showUserInfoResult later clears
-        // and refills that same list in place, so the list instance must not be replaced.
+        // The adapter is built once around navigationList itself, and each new view's list gets it.
+        // showUserInfoResult later clears and refills that same list in place, so the list
+        // instance must not be replaced.
         if (this.adapter == null) {
             this.navigationList.clear();
             ServiceListAdapter serviceListAdapter = new ServiceListAdapter(this.navigationList);
@@ -360,9 +370,9 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
                     }
                 });
             }
-            View view4 = getView();
-            ((RecyclerView) (view4 == null ? null : view4.findViewById(R$id.service_recycler_view))).setAdapter(this.adapter);
         }
+        View view4 = getView();
+        ((RecyclerView) (view4 == null ? null : view4.findViewById(R$id.service_recycler_view))).setAdapter(this.adapter);
         bindClickListeners();
         View view5 = getView();
         if (view5 != null) {

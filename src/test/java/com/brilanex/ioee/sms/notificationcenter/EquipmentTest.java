@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
 import com.brilanex.ioee.sms.notificationcenter.ui.home.HomeActivity;
@@ -67,6 +68,18 @@ public class EquipmentTest extends AppTestBase {
         long before = queries();
         EventBus.getDefault().post(new EventMessage(4100));
         await(() -> queries() >= before + 2);
+
+        // The home pager may destroy the tab's view and build it again while the tab lives on.
+        home.getSupportFragmentManager().beginTransaction().detach(equipment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(equipment).commitNow();
+        ((RecyclerView) home.findViewById(R.id.home_recycler_view)).getChildAt(0).findViewById(R.id.root).performClick();
+        ((RecyclerView) home.findViewById(R.id.home_recycler_view)).getChildAt(1).findViewById(R.id.root).performClick();
+        ViewPager pager = equipment.requireView().findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null);
+        equipment.requireView().findViewById(R.id.tab1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView faults = list(equipment, 1);
+        await(() -> faults.getAdapter() != null && faults.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -58,6 +58,12 @@ public class ServiceAndMaintenanceTest extends AppTestBase {
         assertEquals("https://paperless.portal.example/#/login?platform=android", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
         root.findViewById(R.id.tv_name).performLongClick();
         assertEquals(BackGroundSettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // The home pager may destroy the tab's view and build it again while the tab lives on.
+        home.getSupportFragmentManager().beginTransaction().detach(services).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(services).commitNow();
+        RecyclerView rebuilt = services.requireView().findViewById(R.id.service_recycler_view);
+        assertEquals(2, rebuilt.getAdapter().getItemCount());
     }
 
     @Test

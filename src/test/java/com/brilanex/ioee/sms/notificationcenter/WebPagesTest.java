@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -102,6 +103,12 @@ public class WebPagesTest extends AppTestBase {
         String script = await(() -> webView.getLastLoadedUrl().startsWith("javascript:setToken") ? webView.getLastLoadedUrl() : null);
         assertTrue(!before.equals(UserSession.getAccessToken()));
         assertEquals("javascript:setToken('" + UserSession.getAccessToken() + "')", script);
+
+        // The page's script waits for its alert to be answered.
+        boolean[] answered = {false};
+        JsResult alert = new JsResult(result -> answered[0] = true);
+        webView.getWebChromeClient().onJsAlert(statistic.requireView().findViewById(R.id.web_view), script, "提示", alert);
+        assertTrue(answered[0]);
     }
 
     @Test
