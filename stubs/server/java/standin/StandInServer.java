@@ -56,6 +56,7 @@ public final class StandInServer {
     private JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Set<String> down = new TreeSet<>();
     private final Map<String, String> verifications = new HashMap<>();
     private final List<JsonObject> bindings = new ArrayList<>();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
@@ -102,6 +103,7 @@ public final class StandInServer {
         codes.clear();
         verifications.clear();
         bindings.clear();
+        down.clear();
         requests.clear();
         heartbeats = 0;
     }
@@ -119,6 +121,11 @@ public final class StandInServer {
     /** The last SMS code sent to a phone. */
     public synchronized String codeSentTo(String phone) {
         return codes.get(phone);
+    }
+
+    /** Requests to this path answer 503 until the next reset, as while that service is down. */
+    public synchronized void takeDown(String path) {
+        down.add(path);
     }
 
     /** Every issued token stops being valid, as when sessions expire. */
@@ -166,6 +173,9 @@ public final class StandInServer {
         String path = url.encodedPath();
         if (path.equals("/rtc")) {
             return new MockResponse().withWebSocketUpgrade(socketListener());
+        }
+        if (down.contains(path)) {
+            return new MockResponse().setResponseCode(503);
         }
         JsonObject body = readBody(request);
         switch (path) {

@@ -77,6 +77,12 @@ public class ServiceAndMaintenanceTest extends AppTestBase {
 
         RecyclerView jobs = calendar.findViewById(R.id.recycler_view);
         await(() -> jobs.getAdapter().getItemCount() == 15);
+        // Scrolled before the new filter's first page arrives: no page of the old list is asked for.
+        calendar.findViewById(R.id.ll_filter_done).performClick();
+        jobs.scrollToPosition(14);
+        await(() -> jobs.getAdapter().getItemCount() == 13);
+        calendar.findViewById(R.id.ll_filter_all).performClick();
+        await(() -> jobs.getAdapter().getItemCount() == 15);
         jobs.scrollToPosition(14);
         await(() -> jobs.getAdapter().getItemCount() == 17);
 

@@ -35,6 +35,15 @@ public class SessionTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void aRenewalTheServerFailsSendsTheUserBackToLogin() {
+        logIn("zhangsan", "Passw0rd1");
+        server.expireSessions();
+        server.takeDown("/sms/login");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), awaitStarted(home).getComponent().getClassName());
+    }
+
     private HomeActivity codeLoginThenExpire() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.tv_login_type).performClick();

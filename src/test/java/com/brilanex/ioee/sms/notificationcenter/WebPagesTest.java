@@ -115,6 +115,10 @@ public class WebPagesTest extends AppTestBase {
     public void myReportsShowTheBiweeklyTabOnlyWithItsAuthority() {
         assertEquals(3, reportTabsShownFor("zhangsan", "Passw0rd1"));
         assertEquals(2, reportTabsShownFor("wangwu", "Passw0rd3"));
+        // Turned: the frame holds the new first page alone, not the restored one under it.
+        MyReportActivity turned = Robolectric.buildActivity(MyReportActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebFragment).count());
     }
 
     private int reportTabsShownFor(String user, String password) {

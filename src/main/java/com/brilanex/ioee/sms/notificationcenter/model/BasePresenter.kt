@@ -157,7 +157,7 @@ abstract class BasePresenter<T : MessageView<*>> : CoroutineScope {
 
     /**
      * Returns null only for a 2xx response with a non-null body; any other case returns the
-     * generic busy message. Non-2xx responses are also logged as JSON.
+     * generic busy message. Non-2xx responses are also logged with their status line.
      */
     fun <B> handleResponse(response: Response<B>): String? {
         var errorMsg: String? = "服务器繁忙，请稍后再试"
@@ -168,8 +168,7 @@ abstract class BasePresenter<T : MessageView<*>> : CoroutineScope {
                 errorMsg
             }
         } else {
-            val gson = Gson()
-            val msg = "请求结果" + gson.toJson(response)
+            val msg = "请求结果$response"
             LogUtil.verbose(msg)
         }
         return errorMsg
@@ -235,12 +234,14 @@ abstract class BasePresenter<T : MessageView<*>> : CoroutineScope {
                                             }
                                         }
 
+                                        // A failed login, like a refused one, sends the user
+                                        // back to the login screen.
                                         override fun onDataNotAvailable(msg: String) {
-
+                                            EventBus.getDefault().post(EventMessage(4102))
                                         }
 
                                         override fun onUnLogin() {
-
+                                            EventBus.getDefault().post(EventMessage(4102))
                                         }
                                     })
                         } else {

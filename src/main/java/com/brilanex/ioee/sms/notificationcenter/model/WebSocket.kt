@@ -70,6 +70,8 @@ object WebSocket : CoroutineScope by GlobalScope {
             stopHeartbeat()
             ws = client.newWebSocket(request, object : WebSocketListener() {
                 override fun onClosed(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
+                    // A socket that a reconnect has replaced leaves the state to the new one.
+                    if (ws != null && webSocket != ws) return
                     disconnect = true
                     subject.onNext(BaseModel(4, null, "连接已关闭"));
                     super.onClosed(webSocket, code, reason)

@@ -64,7 +64,7 @@ public class JGCustomReceiver extends BroadcastReceiver {
                 LogUtil.verboseWithTag(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-            
+            Logger.e(TAG, "[MyReceiver] " + e);
         }
 
     }

@@ -107,7 +107,7 @@ public final class JGReceive extends JPushMessageReceiver {
         try {
             // The same gate applies here. It posts event 4101 with the message, then opens
             // HomeActivity with the title, content, extras and msgId. Any Throwable along the way,
-            // including from startActivity, is dropped.
+            // including from startActivity, is logged.
             if (!TextUtils.isEmpty(message.notificationExtras)) {
                 EventMessage eventMessage = new EventMessage(4101);
                 eventMessage.setNotificationMessage(message);
@@ -123,6 +123,7 @@ public final class JGReceive extends JPushMessageReceiver {
                 context.startActivity(i);
             }
         } catch (Throwable e) {
+            Log.e(logTag, "[onNotifyMessageOpened] " + e);
         }
     }
 

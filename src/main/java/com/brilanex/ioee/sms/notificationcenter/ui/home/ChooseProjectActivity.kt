@@ -420,6 +420,13 @@ class ChooseProjectActivity : BaseActivity() {
                 }
 
                 override fun onDataNotAvailable(message: String) {
+                    // The spinner stops, and a failed page is asked for again next time.
+                    if (up) {
+                        pageNum--
+                        smartRefreshLayout.finishLoadMore()
+                    } else {
+                        smartRefreshLayout.finishRefresh()
+                    }
                 }
             })
     }

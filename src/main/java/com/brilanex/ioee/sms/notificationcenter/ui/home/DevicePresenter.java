@@ -40,6 +40,10 @@ public final class DevicePresenter extends BasePresenter<DeviceStatusView> imple
             @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
             public void onDataNotAvailable(@NotNull String str) {
                 Intrinsics.checkNotNullParameter(str, "msg");
+                MessageView view = DevicePresenter.this.getView();
+                if (view != null) {
+                    view.showError(str);
+                }
             }
 
             @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback

@@ -341,6 +341,7 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        codeTimer?.cancel()
         EventBus.getDefault().unregister(this)
     }
 

@@ -362,6 +362,9 @@ class MaintenanceCalendarActivity : BaseActivity(), MaintenanceView, View.OnClic
 
     fun resetAndLoad() {
         pageIndex = 1
+        // The old list goes at once, so scrolling it can't ask for a page of the new one.
+        beanList.clear()
+        adapter?.notifyDataSetChanged()
         LogUtil.verbose("currentPageIndex:" + pageIndex)
         presenter.loadMaintenanceList(
             buildRequestModel()

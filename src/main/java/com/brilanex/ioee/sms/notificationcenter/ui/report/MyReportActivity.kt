@@ -133,6 +133,8 @@ class MyReportActivity : BaseActivity() {
             fragments.add(WebFragment.Companion.newInstance("https://reports.example/app/healthBiweekList.html"))
         }
         val transaction = supportFragmentManager.beginTransaction()
+        // Pages restored with a recreated activity give way to the new ones.
+        supportFragmentManager.fragments.filterIsInstance<WebFragment>().forEach { transaction.remove(it) }
         transaction.add(R.id.fl_report, fragments[currentTabIndex])
         transaction.commit()
     }

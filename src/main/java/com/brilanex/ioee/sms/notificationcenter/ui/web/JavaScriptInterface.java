@@ -468,7 +468,12 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void setCacheMode(int mode) {
         if (null != webView && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webView.getSettings().setCacheMode(mode);
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.getSettings().setCacheMode(mode);
+                }
+            });
         }
     }
 

@@ -15,6 +15,7 @@ public class ProgressStyle1Bar extends View {
 
     public ProgressStyle1Bar(Context context) {
         super(context);
+        computeBarWidth();
     }
 
     public ProgressStyle1Bar(Context context, AttributeSet attrs) {

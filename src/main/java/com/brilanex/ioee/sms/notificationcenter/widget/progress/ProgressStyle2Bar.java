@@ -18,6 +18,7 @@ public class ProgressStyle2Bar extends LinearLayout {
 
     public ProgressStyle2Bar(Context context) {
         super(context);
+        initViews();
     }
 
     public ProgressStyle2Bar(Context context, AttributeSet attrs) {

@@ -21,6 +21,7 @@ public class ProgressStyle4Bar extends LinearLayout {
 
     public ProgressStyle4Bar(Context context) {
         super(context);
+        initViews();
     }
 
     public ProgressStyle4Bar(Context context, AttributeSet attrs) {
