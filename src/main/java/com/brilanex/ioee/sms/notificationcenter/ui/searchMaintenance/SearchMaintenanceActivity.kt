@@ -41,7 +41,7 @@ class SearchMaintenanceActivity : BaseActivity(), MaintenanceCallback, View.OnCl
 
     /**
      * This one request object is mutated and reused for every search, so pageIndex must be copied
-     * into it before each call.
+     * into it before each call; each search sends its own copy, so the presenter can tell a stale reply.
      */
     var requestModel =
         MainenanceSearchRequestModel(pageIndex = pageIndex, pageSize = pageSize, keyword = "")
@@ -82,7 +82,7 @@ class SearchMaintenanceActivity : BaseActivity(), MaintenanceCallback, View.OnCl
                     pageIndex = 1
                     requestModel.pageIndex = pageIndex
                     requestModel.keyword = query
-                    presenter?.searchMaintenance(requestModel)
+                    presenter?.searchMaintenance(requestModel.copy())
                 } // 在收集流中处理搜索请求
         }
 
@@ -95,7 +95,7 @@ class SearchMaintenanceActivity : BaseActivity(), MaintenanceCallback, View.OnCl
                 pageIndex = 1
                 requestModel.pageIndex = pageIndex
                 requestModel.keyword = et_search.text.toString()
-                presenter?.searchMaintenance(requestModel)
+                presenter?.searchMaintenance(requestModel.copy())
                 KeyboardUtils.hideSoftInput(this)
                 true
             } else {
@@ -169,7 +169,7 @@ class SearchMaintenanceActivity : BaseActivity(), MaintenanceCallback, View.OnCl
     private fun loadNextPage() {
         pageIndex += 1
         requestModel.pageIndex = pageIndex
-        presenter?.searchMaintenance(requestModel)
+        presenter?.searchMaintenance(requestModel.copy())
     }
 
     override fun onClick(v: View?) {

@@ -28,8 +28,11 @@ public final class SearchMaintenancePresenter extends BasePresenter<MaintenanceC
      * raises it, and any reply reaching success sets it back to 0.
      */
     public int retryCount;
+    /** The last search sent: a reply to an earlier one is stale and not shown. */
+    private MainenanceSearchRequestModel latestSearch;
 
     public final void searchMaintenance(final @NotNull MainenanceSearchRequestModel search) {
+        latestSearch = search;
         RESTService.Companion.get().getMaintenanceSearch(" bearer " + UserSession.getAccessToken(), search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,9 +59,9 @@ public final class SearchMaintenancePresenter extends BasePresenter<MaintenanceC
                                 }
                             }
                         } else {
-                            // With no view attached, the result is dropped.
+                            // With no view attached, or after a newer search was sent, the result is dropped.
                             MaintenanceCallback view = SearchMaintenancePresenter.currentView(SearchMaintenancePresenter.this);
-                            if (view != null) {
+                            if (view != null && search == latestSearch) {
                                 view.onMaintenanceResult(t.getData());
                             }
                         }
