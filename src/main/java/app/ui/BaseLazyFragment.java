@@ -114,7 +114,7 @@ public abstract class BaseLazyFragment extends Fragment {
         }
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         return title;
     }
 
@@ -158,7 +158,7 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // On API 23 and later, onAttach(Context) already calls attachActivity.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachActivity(activity);
         }
     }

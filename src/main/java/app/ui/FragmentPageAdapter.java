@@ -19,7 +19,7 @@ public class FragmentPageAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         if (getItem(position) instanceof BaseLazyFragment) {
-            return ((BaseLazyFragment) getItem(position)).getTitle2();
+            return ((BaseLazyFragment) getItem(position)).getTitle();
         }
         return super.getPageTitle(position);
     }
@@ -40,7 +40,7 @@ public class FragmentPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
 }

@@ -4,7 +4,7 @@ import app.util.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LoggerImpl implements Logger2 {
+public final class LoggerImpl implements Logger {
     @NotNull
     public String tag;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import com.kaopiz.kprogresshud.KProgressHUD
-import app.ui.Logger2
+import app.ui.Logger
 import app.ui.Presenter
 import com.brilanex.ioee.sms.notificationcenter.ui.splash.SplashActivity
 import app.util.LogUtil
@@ -26,14 +26,14 @@ import kotlinx.coroutines.cancel
  * cleared after every setContentView, and coroutines launched on this scope are cancelled in
  * onDestroy.
  */
-abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger2 {
+abstract class BaseActivity : AppCompatActivity(), CoroutineScope, Logger {
     private var progressHud: KProgressHUD? = null
     var dialog: ButtonDialog? = null
         private set
 
     private val coroutineScope = MainScope()
 
-    private val fileLogger = Logger2.DEFAULT.create()
+    private val fileLogger = Logger.DEFAULT.create()
 
     open fun showDialog(
         con: Context?, title: String?,

@@ -9,14 +9,14 @@ import android.net.Network
 import android.net.NetworkRequest
 import android.os.Build
 import com.blankj.utilcode.util.NetworkUtils
-import app.ui.Logger2
+import app.ui.Logger
 import io.reactivex.processors.FlowableProcessor
 import io.reactivex.processors.PublishProcessor
 
 /**
  * 网络状态监听
  */
-object NetworkStatus : Logger2 {
+object NetworkStatus : Logger {
     //Processor 既是订阅者，又是发布者, 将数据分发给多个订阅者
     private val subject: FlowableProcessor<Boolean> by lazy {
         // toSerialized lets the network callback thread and the broadcast thread call onNext
@@ -25,7 +25,7 @@ object NetworkStatus : Logger2 {
         PublishProcessor.create<Boolean>().toSerialized()
     }
 
-    private val logger: Logger2 = Logger2.DEFAULT.create()
+    private val logger: Logger = Logger.DEFAULT.create()
 
     fun startNetworkListener(context: Context) {
         if (!NetworkUtils.isConnected()) {

@@ -2,7 +2,7 @@ package com.brilanex.ioee.sms.notificationcenter.model;
 
 import android.text.TextUtils;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
@@ -26,13 +26,13 @@ import retrofit2.HttpException;
 /**
  * 对于网络请求的异常处理
  */
-public abstract class ResultCallback<T> implements Observer<T>, Logger2 {
+public abstract class ResultCallback<T> implements Observer<T>, Logger {
 
     /**
-     * Each instance takes its own logger from Logger2.DEFAULT, and log2File below only delegates
+     * Each instance takes its own logger from Logger.DEFAULT, and log2File below only delegates
      * to it.
      */
-    private final Logger2 logger = Logger2.DEFAULT.create();
+    private final Logger logger = Logger.DEFAULT.create();
 
     /**
      * The Disposable is not kept, so this callback cannot cancel its own request.

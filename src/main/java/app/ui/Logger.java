@@ -2,12 +2,12 @@ package app.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface Logger2 {
+public interface Logger {
     final class Factory {
         public static final Factory instance = new Factory();
 
         @NotNull
-        public final Logger2 create() {
+        public final Logger create() {
             // Each call returns a new logger; DEFAULT only shares the factory.
             return new LoggerImpl();
         }
