@@ -4,9 +4,9 @@ public class AppConfig {
 
     public static final Long requestDelayMillis = 500L;
 
-    public static String loginUserKey = "login_user";
+    public static String loginUserName = "login_user";
 
-    public static boolean loggedIn = false;
+    public static boolean jpushConnected = false;
 
     /**
      * 1000*60*60*24*15 = 1,296,000,000 ms, which still fits in an int.
@@ -18,5 +18,5 @@ public class AppConfig {
     public static String apiBaseUrl = "https://api.example/";
     public static String pdfBaseUrl = "https://pdf.api.example";
     public static String socketUrl = "https://monitor.notify-service.example/rtc";
-    public static String userName = "";
+    public static String jpushAliasAction = "";
 }

@@ -73,9 +73,9 @@ public class VerificationCodeDialog {
      * Always resets the label. True adds a success toast and leaves the label unclickable and
      * grey. False makes it clickable and blue.
      */
-    public void setResendEnabled(boolean enabled) {
+    public void showResendResult(boolean sent) {
         resendText.setText("重新发送");
-        if (enabled) {
+        if (sent) {
             ToastUtil.showDebounced(SchindleApplication.getInstance(), "验证码发送成功");
             resendText.setClickable(false);
             resendText.setTextColor(Color.parseColor("#999999"));
@@ -95,12 +95,12 @@ public class VerificationCodeDialog {
      */
     public void show(Context context, String phone) {
         View inflate = View.inflate(context, R.layout.dialog_verfication_code, null);
-        phoneText = (TextView) inflate.findViewById(R.id.tv_phone);
-        codeText = (TextView) inflate.findViewById(R.id.tv_code);
-        resendText = (TextView) inflate.findViewById(R.id.tv_resend);
-        verifyText = (TextView) inflate.findViewById(R.id.tv_verfication);
-        deleteImage = (ImageView) inflate.findViewById(R.id.img_delete);
-        codeView = (VerificationCodeView) inflate.findViewById(R.id.verificationcodeview);
+        phoneText = inflate.findViewById(R.id.tv_phone);
+        codeText = inflate.findViewById(R.id.tv_code);
+        resendText = inflate.findViewById(R.id.tv_resend);
+        verifyText = inflate.findViewById(R.id.tv_verfication);
+        deleteImage = inflate.findViewById(R.id.img_delete);
+        codeView = inflate.findViewById(R.id.verificationcodeview);
         setPhone(phone);
         final Dialog dialog = new Dialog(context, R.style.customDialog);
         dialog.setContentView(inflate);
@@ -125,7 +125,7 @@ public class VerificationCodeDialog {
             @Override
             public void onClick(View v) {
                 // Without a listener, a tap changes nothing. With one, the label stays unclickable
-                // until setResendEnabled is called.
+                // until showResendResult is called.
                 if (listener != null) {
                     listener.onResend();
                     resendText.setText("发送中...");

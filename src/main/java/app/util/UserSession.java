@@ -72,7 +72,7 @@ public class UserSession {
     }
 
     public static String getCachedUserName() {
-        return AppConfig.loginUserKey;
+        return AppConfig.loginUserName;
     }
 
     public static String getStoredUserName() {
@@ -121,6 +121,6 @@ public class UserSession {
     }
 
     public static void setCachedUserName(String cachedUserName) {
-        AppConfig.loginUserKey = cachedUserName;
+        AppConfig.loginUserName = cachedUserName;
     }
 }

@@ -12,9 +12,9 @@ import app.ui.MessageView;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Unlike the other views here, its presenter type is DevicePresenter2 rather than Object.
+ * Unlike the other views here, its presenter type is IDevicePresenter rather than Object.
  */
-public interface DeviceView extends MessageView<DevicePresenter2> {
+public interface DeviceView extends MessageView<IDevicePresenter> {
 
     void showFinished(@Nullable FinishedModel model);
 

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.Nullable;
  * Callbacks through which the login presenter reports results. Nullable results may arrive without
  * data.
  */
-public interface LoginView extends MessageView<LoginPresenter2> {
+public interface LoginView extends MessageView<ILoginPresenter> {
     void showVersion(@Nullable VersionResultBean version);
 
     void showToast(@NotNull String message);
 
-    void showError2(@NotNull String message);
+    void showResendError(@NotNull String message);
 
     /**
      * Receives the request together with its result, so the caller can act on what was submitted.
@@ -30,5 +30,5 @@ public interface LoginView extends MessageView<LoginPresenter2> {
 
     void onLoginResult(@Nullable LoginResultModel result);
 
-    void onCredentialRetrieved();
+    void onPhoneCodeSent();
 }

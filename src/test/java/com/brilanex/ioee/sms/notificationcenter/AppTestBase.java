@@ -55,9 +55,9 @@ public abstract class AppTestBase {
         MySharedPreferencesUtil.instance = null;
         ToastUtil.toast = null;
         AppConfig.token = "";
-        AppConfig.loginUserKey = "login_user";
-        AppConfig.loggedIn = false;
-        AppConfig.userName = "";
+        AppConfig.loginUserName = "login_user";
+        AppConfig.jpushConnected = false;
+        AppConfig.jpushAliasAction = "";
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();

@@ -144,7 +144,7 @@ public final class JGReceive extends JPushMessageReceiver {
         LogUtil.verbose("极光回调，极光连接状态" + connected);
         // Mirrors the connection state on every callback, disconnects included, before any alias
         // handling.
-        AppConfig.loggedIn = connected;
+        AppConfig.jpushConnected = connected;
         if (connected) {
             // 连接后 要取一下 判断是否设置成功
             String jpushSetAlias = AppSettings.getJpushSetAlias();
@@ -250,7 +250,7 @@ public final class JGReceive extends JPushMessageReceiver {
             LogUtil.verbose("设置极光别名成功");
         }
         // Cleared on every alias result, success or failure.
-        AppConfig.userName = "";
+        AppConfig.jpushAliasAction = "";
         // PushHelper gets the result before the superclass handler.
         PushHelper.getInstance().onAliasResult(context, message);
         super.onAliasOperatorResult(context, message);

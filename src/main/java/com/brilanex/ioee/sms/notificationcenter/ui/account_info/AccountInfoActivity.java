@@ -94,7 +94,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
 
     public static final void confirmLogout(AccountInfoActivity activity) {
         activity.showHud();
-        AppConfig.userName = "delet_alias";
+        AppConfig.jpushAliasAction = "delet_alias";
         activity.logout();
     }
 

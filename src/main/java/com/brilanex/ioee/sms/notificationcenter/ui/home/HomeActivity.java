@@ -37,7 +37,7 @@ import com.brilanex.ioee.sms.notificationcenter.widget.viewpager.NoScrollViewPag
 import app.ui.BaseLazyFragment;
 import app.ui.FragmentPageAdapter;
 import app.ui.Presenter;
-import app.device.view.DevicePresenter2;
+import app.device.view.IDevicePresenter;
 import app.device.view.DeviceView;
 import app.device.view.ListenerAdapter;
 import app.device.view.list.DeviceFragment;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
  */
 public final class HomeActivity extends BaseActivity implements DeviceView {
     @NotNull
-    public final DevicePresenter2 presenter = new HomePresenter(this);
+    public final IDevicePresenter presenter = new HomePresenter(this);
     @NotNull
     public ArrayList<NavigationBean> navigationBeans = new ArrayList<>();
     public NavigationAdapter navigationAdapter;

@@ -18,7 +18,7 @@ import com.brilanex.ioee.sms.notificationcenter.model.result.UnReadModel;
 import com.brilanex.ioee.sms.notificationcenter.model.result.VersionResultBean;
 import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPreferencesUtil;
 
-import app.device.view.DevicePresenter2;
+import app.device.view.IDevicePresenter;
 import app.device.view.DeviceView;
 import app.ui.MessageView;
 import app.util.ToastUtil;
@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
  * view may be detached by then, so every view call is null-checked. Each retry counter belongs to
  * this instance and is separate for each request type.
  */
-public final class HomePresenter extends BasePresenter<DeviceView> implements DevicePresenter2 {
+public final class HomePresenter extends BasePresenter<DeviceView> implements IDevicePresenter {
     /**
      * Counts login-triggered retries of loadUserInfo. It resets to 0 only on success.
      */

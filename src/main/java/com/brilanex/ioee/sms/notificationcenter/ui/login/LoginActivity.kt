@@ -34,7 +34,7 @@ import com.brilanex.ioee.sms.notificationcenter.util.sharedpreference.MySharedPr
 
 import app.ui.Presenter
 import app.config.AppConfig
-import app.ui.login.LoginPresenter2
+import app.ui.login.ILoginPresenter
 import app.ui.login.LoginView
 import app.util.LogUtil
 import app.util.ToastUtil
@@ -53,7 +53,7 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
 
     private var codeTimer: CodeCountDownTimer? = null
 
-    private val presenter: LoginPresenter2 = LoginPresenter(this)
+    private val presenter: ILoginPresenter = LoginPresenter(this)
 
     private var loginResult: LoginResultModel? = null
     private var verifyCodeDialog: VerificationCodeDialog? = null
@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
 
     companion object {
         @JvmStatic
-        fun getPresenter(loginActivity: LoginActivity): LoginPresenter2 {
+        fun getPresenter(loginActivity: LoginActivity): ILoginPresenter {
             return loginActivity.presenter
         }
     }
@@ -292,7 +292,7 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
                     showTipDialog(this, getString(R.string.login_phone_msg1))
                     return
                 }
-                presenter.showMessage(findViewById<EditText>(R.id.et_phone).text.toString().trim())
+                presenter.sendPhoneCode(findViewById<EditText>(R.id.et_phone).text.toString().trim())
             }
 
             //显示密码
@@ -387,9 +387,9 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
         showTipDialog(this, msg)
     }
 
-    override fun showError2(error: String) {
+    override fun showResendError(error: String) {
         ToastUtil.showDebounced(SchindleApplication.getInstance(), error)
-        verifyCodeDialog?.setResendEnabled(false)
+        verifyCodeDialog?.showResendResult(false)
     }
 
     override fun onLoginComplete(
@@ -441,11 +441,11 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
 
     override fun onResendVerifyCodeResult(resendVerifyCodeResultModel: ResendVerifyCodeResultModel?) {
         verifyCodeDialog?.startCountdown()
-        verifyCodeDialog?.setResendEnabled(true)
+        verifyCodeDialog?.showResendResult(true)
     }
 
     // 验证码已发送，开始倒计时
-    override fun onCredentialRetrieved() {
+    override fun onPhoneCodeSent() {
         codeTimer?.start()
     }
 
@@ -478,9 +478,9 @@ class LoginActivity : BaseActivity(), LoginView, View.OnClickListener {
         MySharedPreferencesUtil.getInstance(this).putBoolean(verifyKey, needVerify)
 
         AppSettings.setJpushSetAlias(loginResultModel.username)
-        LogUtil.verbose("登录时，极光连接状态" + AppConfig.loggedIn)
-        if (AppConfig.loggedIn && AppSettings.isJpushSwitchOn()) {
-            AppConfig.userName = "set_alias"
+        LogUtil.verbose("登录时，极光连接状态" + AppConfig.jpushConnected)
+        if (AppConfig.jpushConnected && AppSettings.isJpushSwitchOn()) {
+            AppConfig.jpushAliasAction = "set_alias"
             LogUtil.verbose("登录时，设置别名")
             JPushInterface.setAlias(
                 SchindleApplication.getInstance(),

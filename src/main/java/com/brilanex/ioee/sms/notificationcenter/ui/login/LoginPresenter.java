@@ -23,7 +23,7 @@ import com.brilanex.ioee.sms.notificationcenter.model.result.ResendVerifyCodeRes
 import com.brilanex.ioee.sms.notificationcenter.model.result.VersionResultBean;
 
 import app.ui.MessageView;
-import app.ui.login.LoginPresenter2;
+import app.ui.login.ILoginPresenter;
 import app.ui.login.LoginView;
 import app.util.ToastUtil;
 import app.util.UserSession;
@@ -32,10 +32,10 @@ import app.settings.AppSettings;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class LoginPresenter extends  BasePresenter<LoginView> implements LoginPresenter2 {
+public final class LoginPresenter extends  BasePresenter<LoginView> implements ILoginPresenter {
 
     @Override
-    public void showMessage(@NotNull String phone) {
+    public void sendPhoneCode(@NotNull String phone) {
         RESTService.Companion.get().sendPhoneCode(new PhoneCodeRequestModel(phone, "sign_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Object>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
@@ -49,7 +49,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
                 if (code != null && code.intValue() == 200) {
                     LoginView view = currentView(LoginPresenter.this);
                     if (view != null && true) {
-                        view.onCredentialRetrieved();
+                        view.onPhoneCodeSent();
                     }
                 } else {
                     String message = t.getMessage();
@@ -221,7 +221,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
             public void onDataNotAvailable(@NotNull String msg) {
                 LoginView view = currentView(LoginPresenter.this);
                 if (view != null && true) {
-                    view.showError2(msg);
+                    view.showResendError(msg);
                 }
             }
 
@@ -237,7 +237,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements L
                     LoginView view = currentView(LoginPresenter.this);
                     if (view != null) {
                         String message = t.getMessage();
-                        view.showError2(message == null ? "发送验证码失败" : message);
+                        view.showResendError(message == null ? "发送验证码失败" : message);
                     }
                 }
             }

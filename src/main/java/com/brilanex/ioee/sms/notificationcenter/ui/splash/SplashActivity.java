@@ -149,7 +149,7 @@ public final class SplashActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onCredentialRetrieved() {
+    public void onPhoneCodeSent() {
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class SplashActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void showError2(@NotNull String msg) {
+    public void showResendError(@NotNull String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         // NO_OP
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.ui.Presenter;
 
 @SuppressWarnings("rawtypes")
-public interface DevicePresenter2 extends Presenter {
+public interface IDevicePresenter extends Presenter {
 
     /**
      * Redeclared from Presenter so each hook carries its Lifecycle event annotation.

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Presenter for the login screen, with its lifecycle hooks bound to the observed owner's events.
  */
 @SuppressWarnings("rawtypes")
-public interface LoginPresenter2 extends Presenter {
+public interface ILoginPresenter extends Presenter {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy();
@@ -28,7 +28,7 @@ public interface LoginPresenter2 extends Presenter {
 
     void login(@NotNull LoginRequestModel requestModel);
 
-    void showMessage(@NotNull String message);
+    void sendPhoneCode(@NotNull String phone);
 
     void retrievalCredential(@NotNull TokenbySerialNoRequestModel tokenbySerialNoRequestModel);
 
