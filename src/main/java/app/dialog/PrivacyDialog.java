@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -58,70 +60,60 @@ public final class PrivacyDialog extends Dialog {
     /**
      * Disagree needs no checkbox. It dismisses when showing and always notifies a set listener.
      */
-    public static final void onLeftClick(PrivacyDialog this$0, View v) {
-        if (this$0.isShowing()) {
-            this$0.dismiss();
+    public static final void onLeftClick(PrivacyDialog dialog, View v) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
-        if (this$0.listener != null) {
-            PrivacyDialogListener privacyDialogListener = this$0.listener;
-            privacyDialogListener.onDisagree(this$0);
+        if (dialog.listener != null) {
+            dialog.listener.onDisagree(dialog);
         }
     }
 
-    public static final void onRightClick(PrivacyDialog this$0, View v) {
-        this$0.onConfirm();
+    public static final void onRightClick(PrivacyDialog dialog, View v) {
+        dialog.onConfirm();
     }
 
     public final void initViews() {
         setContentView(R.layout.dialog_layout_provacy);
-        View findViewById = findViewById(R.id.dialog_btn_left);
-        this.leftButton = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.dialog_btn_right);
-        this.rightButton = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.include_shang_hai_tv_protocol);
-        this.protocolText = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.include_shang_hai_login_checkbox);
-        this.checkBox = (CheckBox) findViewById4;
+        this.leftButton = findViewById(R.id.dialog_btn_left);
+        this.rightButton = findViewById(R.id.dialog_btn_right);
+        this.protocolText = findViewById(R.id.include_shang_hai_tv_protocol);
+        this.checkBox = findViewById(R.id.include_shang_hai_login_checkbox);
         setupProtocolText();
         Context context = getContext();
         // The title divider is looked up by name, and the null check covers platforms that lack
         // it.
-        View findViewById5 = findViewById(context.getResources().getIdentifier("android:id/titleDivider", (String) null, (String) null));
-        if (findViewById5 != null) {
-            findViewById5.setBackgroundColor(0);
+        View titleDivider = findViewById(context.getResources().getIdentifier("android:id/titleDivider", null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Window window2 = getWindow();
-        if (window2 != null) {
+        if (window != null) {
             // Width is 11/12 of the screen, for example 1080 px gives 990 px. Height follows the
             // content.
-            window2.setLayout((context.getResources().getDisplayMetrics().widthPixels * 11) / 12, -2);
+            window.setLayout((context.getResources().getDisplayMetrics().widthPixels * 11) / 12, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // The back key does not close it, so only the two buttons end the dialog.
         setCancelable(false);
-        TextView textView = this.leftButton;
-        textView.setOnClickListener(v -> onLeftClick(this, v));
-        TextView textView2 = this.rightButton;
-        textView2.setOnClickListener(v -> onRightClick(this, v));
+        leftButton.setOnClickListener(v -> onLeftClick(this, v));
+        rightButton.setOnClickListener(v -> onRightClick(this, v));
         show();
     }
 
     public final void onConfirm() {
         // Without the tick, the dialog stays open and onAgree is not sent.
         if (!checkBox.isChecked()) {
-            Context context = getContext();
-            Toast.makeText(context, "您需要先勾选同意《隐私政策》", 0).show();
+            Toast.makeText(getContext(), "您需要先勾选同意《隐私政策》", Toast.LENGTH_SHORT).show();
             return;
         }
         if (isShowing()) {
             dismiss();
         }
         if (listener != null) {
-            PrivacyDialogListener privacyDialogListener = listener;
-            privacyDialogListener.onAgree(this);
+            listener.onAgree(this);
         }
     }
 
@@ -134,8 +126,7 @@ public final class PrivacyDialog extends Dialog {
             @Override
             public void onClick(@NotNull View widget) {
                 if (listener != null) {
-                    PrivacyDialogListener privacyDialogListener = listener;
-                    privacyDialogListener.onPrivacyLinkClick(PrivacyDialog.this);
+                    listener.onPrivacyLinkClick(PrivacyDialog.this);
                 }
             }
 
@@ -144,14 +135,11 @@ public final class PrivacyDialog extends Dialog {
                 super.updateDrawState(ds);
                 ds.setColor(Color.parseColor("#FF3390E8"));
             }
-        }, start, 11, 33);
-        TextView textView = protocolText;
-        // Color 0 means tapping the link leaves no visible highlight.
-        textView.setHighlightColor(0);
-        TextView textView2 = protocolText;
-        textView2.setText(style);
-        TextView textView3 = protocolText;
+        }, start, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // A transparent highlight means tapping the link leaves no visible mark.
+        protocolText.setHighlightColor(Color.TRANSPARENT);
+        protocolText.setText(style);
         // Without this movement method, taps never reach the ClickableSpan.
-        textView3.setMovementMethod(LinkMovementMethod.getInstance());
+        protocolText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -62,9 +62,9 @@ public class UserChooseDialog {
      */
     public void show(Context context, List<UserItem> users) {
         View inflate = View.inflate(context, R.layout.dialog_login_choose_user, null);
-        loginText = (TextView) inflate.findViewById(R.id.tv_login);
-        backButton = (ImageView) inflate.findViewById(R.id.img_back);
-        userList = (ListView) inflate.findViewById(R.id.lv_user_list);
+        loginText = inflate.findViewById(R.id.tv_login);
+        backButton = inflate.findViewById(R.id.img_back);
+        userList = inflate.findViewById(R.id.lv_user_list);
         adapter = new UserAdapter(context, users);
         userList.setAdapter(adapter);
         final Dialog dialog = new Dialog(context, R.style.customDialog);

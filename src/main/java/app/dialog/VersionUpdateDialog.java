@@ -2,8 +2,10 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -50,30 +52,29 @@ public class VersionUpdateDialog extends Dialog {
         setContentView(R.layout.dialog_version);
         bindViews();
         Context context = getContext();
-        View findViewById = findViewById(context.getResources().getIdentifier("android:id/titleDivider", (String) null, (String) null));
-        if (findViewById != null) {
-            findViewById.setBackgroundColor(0);
+        View titleDivider = findViewById(context.getResources().getIdentifier("android:id/titleDivider", null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Width is 9/12 of the screen, for example 1080 px gives 810 px.
-        getWindow().setLayout((context.getResources().getDisplayMetrics().widthPixels * 9) / 12, -2);
+        getWindow().setLayout((context.getResources().getDisplayMetrics().widthPixels * 9) / 12, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Not cancelable, so a forced update cannot be skipped with the back key.
         setCancelable(false);
     }
 
     public final void bindViews() {
-        titleText = (TextView) findViewById(R.id.tv_title);
-        tipLayout = (LinearLayout) findViewById(R.id.ll_tip);
-        contentText = (TextView) findViewById(R.id.tv_content);
-        nonUpdateLayout = (LinearLayout) findViewById(R.id.ll_non_update);
-        negativeButton = (TextView) findViewById(R.id.tv_negative);
-        positiveButton = (TextView) findViewById(R.id.tv_positive);
-        positiveSecondButton = (TextView) findViewById(R.id.tv_positive2);
-        downloadingLayout = (LinearLayout) findViewById(R.id.ll_downing);
-        TextView textDown = (TextView) findViewById(R.id.tv_down_tip);
-        progressBar = (ProgressStyle3Bar) findViewById(R.id.progress_bar);
-        progressBarDownload = (ProgressBar) findViewById(R.id.progressbar_download);
-        progressText = (TextView) findViewById(R.id.tv_progress2);
+        titleText = findViewById(R.id.tv_title);
+        tipLayout = findViewById(R.id.ll_tip);
+        contentText = findViewById(R.id.tv_content);
+        nonUpdateLayout = findViewById(R.id.ll_non_update);
+        negativeButton = findViewById(R.id.tv_negative);
+        positiveButton = findViewById(R.id.tv_positive);
+        positiveSecondButton = findViewById(R.id.tv_positive2);
+        downloadingLayout = findViewById(R.id.ll_downing);
+        progressBar = findViewById(R.id.progress_bar);
+        progressBarDownload = findViewById(R.id.progressbar_download);
+        progressText = findViewById(R.id.tv_progress2);
 
         // With null info, no texts are set and no buttons are wired, so clicks do nothing.
         if (versionInfo != null) {
