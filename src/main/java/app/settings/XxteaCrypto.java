@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -73,7 +74,7 @@ public class XxteaCrypto {
     public static byte[] getKey() {
         // The key is the "x_p" entry of the "config" preferences, with a fixed fallback when that
         // entry is absent.
-        SharedPreferences settings = SchindleApplication.getAppContext().getSharedPreferences("config", 0);
+        SharedPreferences settings = SchindleApplication.getAppContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         String key = settings.getString("x_p", "XXTEA_KEY_PLACEHOLDER");
 
         return key.getBytes();

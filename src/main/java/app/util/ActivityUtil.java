@@ -24,45 +24,45 @@ public class ActivityUtil {
     /**
      * A null context returns without doing anything. An empty id leaves the URL as given.
      */
-    public static void openWebWithId(Context context, String str, String str2, String str3) {
+    public static void openWebWithId(Context context, String title, String url, String id) {
         if (context == null) {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str2);
-        if (!TextUtils.isEmpty(str3)) {
+        sb.append(url);
+        if (!TextUtils.isEmpty(id)) {
             // If the URL has no '?', one is added first, e.g. ".../serve.html" with id "7" gives
             // ".../serve.html?id=7"; otherwise the id joins the query with '&'.
             if (sb.toString().contains("?")) {
-                sb.append("&id=" + str3);
+                sb.append("&id=" + id);
             } else {
                 sb.append("?");
-                sb.append("id=" + str3);
+                sb.append("id=" + id);
             }
         }
-        context.startActivity(MiniWebActivity.Companion.newIntent(context, str, sb.toString(), false, '0'));
+        context.startActivity(MiniWebActivity.Companion.newIntent(context, title, sb.toString(), false, '0'));
     }
 
-    public static void openWeb(Context context, String str, String str2, boolean z, char type) {
+    public static void openWeb(Context context, String title, String url, boolean darkNav, char type) {
         if (context == null) {
             return;
         }
-        // Concatenating with "" turns a null str2 into the text "null".
-        context.startActivity(MiniWebActivity.Companion.newIntent(context, str, "" + str2, z, type));
+        // Concatenating with "" turns a null url into the text "null".
+        context.startActivity(MiniWebActivity.Companion.newIntent(context, title, "" + url, darkNav, type));
     }
 
     /**
      * Returns false for a null activity, an empty string, a URI no installed activity handles, or
      * any exception. Callers can use false to fall back.
      */
-    public static boolean openUri(Activity activity, String str) {
-        if (activity == null || TextUtils.isEmpty(str)) {
+    public static boolean openUri(Activity activity, String uri) {
+        if (activity == null || TextUtils.isEmpty(uri)) {
             return false;
         }
         try {
             PackageManager packageManager = activity.getPackageManager();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-            intent.setFlags(805306368);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Checking before starting keeps startActivity from being called with no matching
             // handler.
             if (packageManager.queryIntentActivities(intent, 0).isEmpty()) {
@@ -80,12 +80,12 @@ public class ActivityUtil {
      * Returns false when the package has no launch intent, e.g. when it is not installed, or when
      * starting fails.
      */
-    public static boolean openPackage(Activity activity, String str) {
-        if (activity != null && !TextUtils.isEmpty(str)) {
+    public static boolean openPackage(Activity activity, String packageName) {
+        if (activity != null && !TextUtils.isEmpty(packageName)) {
             try {
-                Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(str);
+                Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(packageName);
                 if (launchIntentForPackage != null) {
-                    launchIntentForPackage.setFlags(805306368);
+                    launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(launchIntentForPackage);
                     return true;
                 }

@@ -25,17 +25,12 @@ public class ClassifiedPrefs {
      */
     public static String getString(Context mContext, String key){
         String value = SharedPrefsCache.getPrefs(mContext,"info_configss").getString(key,"");
-        String value2;
         try{
             if(TextUtils.isEmpty(value)){
-                value2 = "";
-                return value2;
+                return "";
             }
-            // value is reassigned only after decode returns, so the catch path still holds the raw
-            // text.
-            value = decode(value);
-            value2 = value;
-            return value2;
+            // If decode throws, the catch path still holds the raw text.
+            return decode(value);
         }catch (Exception ex){
             Log.e("ClassifiedSP",ex.toString());
         }
@@ -70,7 +65,7 @@ public class ClassifiedPrefs {
         String value = SharedPrefsCache.getPrefs(mContext,"info_configss").getString(key,"");
 
         try{
-            l = Long.valueOf(decode(value)).longValue();
+            l = Long.parseLong(decode(value));
         }catch (Exception ex){
             Log.e("ClassifiedSP",ex.toString());
         }
@@ -97,7 +92,7 @@ public class ClassifiedPrefs {
         String value = SharedPrefsCache.getPrefs(mContext,"info_configss").getString(key,"");
 
         try{
-            b = Boolean.valueOf(decode(value)).booleanValue();
+            b = Boolean.parseBoolean(decode(value));
         }catch (Exception ex){
             Log.e("ClassifiedSP",ex.toString());
         }

@@ -9,17 +9,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LocaleHelper {
     @NotNull
-    public static final LocaleCompanion Companion = new LocaleCompanion(null);
+    public static final LocaleCompanion Companion = new LocaleCompanion();
 
-    /**
-     * The constructor argument only picks this overload and is ignored.
-     */
     public static final class LocaleCompanion{
         public LocaleCompanion(){
-        }
-
-        public LocaleCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker){
-            this();
         }
 
         /**

@@ -20,29 +20,29 @@ public class LogUtil {
      * Does nothing unless enabled is true. A listener replaces Logcat output and receives the tag
      * as given.
      */
-    public static void printWithTag(String str,String msg){
+    public static void printWithTag(String tag,String msg){
         if (enabled) {
             if(logListener != null){
-                logListener.onLog(str,msg);
+                logListener.onLog(tag,msg);
             }else{
                 // The empty-tag fallback to defaultTag applies only to Logcat output.
-                if(TextUtils.isEmpty(str)){
+                if(TextUtils.isEmpty(tag)){
                     Log.i(defaultTag,msg);
                 }else{
-                    Log.i(str,msg);
+                    Log.i(tag,msg);
                 }
             }
         }
     }
 
-    public static void verbose(String str){
+    public static void verbose(String msg){
     }
 
-    public static void verboseWithTag(String str,String str2){
+    public static void verboseWithTag(String tag,String msg){
     }
 
-    public static void info(String str){
-        infoLong(defaultTag,str);
+    public static void info(String msg){
+        infoLong(defaultTag,msg);
     }
 
     public static  void infoLong(String tag, String msg) {

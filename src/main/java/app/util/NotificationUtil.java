@@ -29,22 +29,18 @@ public class NotificationUtil {
      * because notifications posted to a missing channel are not shown.
      */
     public static NotificationCompat.Builder createNotificationBuilder(Context context,String title ,String content, String channelId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // Once a channel with this id exists, creating it again does not change its
             // importance, sound or vibration. New settings need a new channel id.
             NotificationChannel notificationChannel=  new NotificationChannel(channelId,context.getPackageName(), NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannel.canBypassDnd();
             notificationChannel.enableLights(true);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             notificationChannel.setLightColor(Color.RED);
-            notificationChannel.canShowBadge();
             notificationChannel.enableVibration(true);
             notificationChannel.setSound(null,null);
-            notificationChannel.getGroup();
             notificationChannel.setBypassDnd(true);
             notificationChannel.setVibrationPattern(new long[]{100, 100, 200});
-            notificationChannel.shouldShowLights();
             getNotificationManager(context).createNotificationChannel(notificationChannel);
 
         }

@@ -27,10 +27,10 @@ public class PdfDownloadTask extends AsyncTask<InputStream, Integer, File> {
     }
 
     @Override
-    public File doInBackground(InputStream... strings) {
+    public File doInBackground(InputStream... streams) {
         long max = 0;
         // A null return is reported as a failure by onPostExecute, on the UI thread.
-        if (strings.length == 0) {
+        if (streams.length == 0) {
             return null;
         }
 
@@ -52,9 +52,9 @@ public class PdfDownloadTask extends AsyncTask<InputStream, Integer, File> {
         }
         File pdfFile = new File(dirPath + File.separator + fileName);
         try {
-            max = strings.length;
+            max = streams.length;
             // Only the first stream is read, and any others are ignored.
-            inputStream = strings[0];
+            inputStream = streams[0];
             fileOutputStream = new FileOutputStream(pdfFile);
 
             byte[] buffer = new byte[1024];

@@ -12,28 +12,28 @@ import java.util.Map;
  */
 public class SharedPrefsCache {
     public static SharedPreferences currentPrefs;
-    public static Map<String, SharedPreferences> prefsMap = new HashMap();
-    public static Map<String, SharedPreferences.Editor> editorMap = new HashMap();
+    public static Map<String, SharedPreferences> prefsMap = new HashMap<>();
+    public static Map<String, SharedPreferences.Editor> editorMap = new HashMap<>();
     public static SharedPreferences.Editor currentEditor;
 
     /**
      * currentEditor only holds the most recently returned editor. Use the return value instead.
      */
-    public static synchronized SharedPreferences.Editor getEditor(Context context, String str) {
-        currentEditor = editorMap.get(str);
+    public static synchronized SharedPreferences.Editor getEditor(Context context, String name) {
+        currentEditor = editorMap.get(name);
         if (currentEditor == null) {
-            currentEditor = getPrefs(context, str).edit();
-            editorMap.put(str, currentEditor);
+            currentEditor = getPrefs(context, name).edit();
+            editorMap.put(name, currentEditor);
         }
 
         return currentEditor;
     }
 
-    public static synchronized SharedPreferences getPrefs(Context context, String str) {
-        currentPrefs = prefsMap.get(str);
+    public static synchronized SharedPreferences getPrefs(Context context, String name) {
+        currentPrefs = prefsMap.get(name);
         if (currentPrefs == null) {
-            currentPrefs = context.getSharedPreferences(str, 0);
-            prefsMap.put(str, currentPrefs);
+            currentPrefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            prefsMap.put(name, currentPrefs);
         }
 
         return currentPrefs;

@@ -30,7 +30,7 @@ public class UserSession {
         if (userInfo != null) {
             return userInfo.getAuthority();
         }
-        return new ArrayList();
+        return new ArrayList<>();
     }
 
     /**

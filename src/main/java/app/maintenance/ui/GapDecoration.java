@@ -29,9 +29,6 @@ public class GapDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
-        state.getItemCount();
-        int childCount = parent.getChildCount();
-        int left = parent.getLeft() + parent.getPaddingLeft();
         int right = parent.getRight() - parent.getPaddingRight();
         // The paint is created on the first draw and reused for every later frame.
         if (paint == null) {

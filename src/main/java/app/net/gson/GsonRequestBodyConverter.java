@@ -8,7 +8,6 @@ import app.util.LogUtil;
 import retrofit2.Converter;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -18,10 +17,6 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
      * RequestBody.create encodes the JSON string using the charset named in this media type.
      */
     public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=UTF-8");
-
-    static {
-        Charset.forName("UTF-8");
-    }
 
     public final Gson gson;
 

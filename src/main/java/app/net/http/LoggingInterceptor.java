@@ -3,7 +3,6 @@ package app.net.http;
 import app.util.LogUtil;
 
 import java.io.IOException;
-import java.util.Arrays;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -21,7 +20,7 @@ public final class LoggingInterceptor implements Interceptor {
         // chain.connection() is null when this runs as an application interceptor, and it then
         // prints as "null".
         String requestLog = String.format("Sending request %s on %s%n%s",
-            Arrays.copyOf(new Object[]{request.url(), chain.connection(), request.headers()}, 3));
+            request.url(), chain.connection(), request.headers());
         LogUtil.verboseWithTag("request", requestLog);
 
         Response response = chain.proceed(request);
@@ -29,11 +28,10 @@ public final class LoggingInterceptor implements Interceptor {
 
         // Elapsed nanoseconds divided by 1e6 gives milliseconds, e.g. 12,345,678 ns prints as
         // 12.3ms.
-        String responseLog = String.format("Received response for %s in %.1fms%n%s", Arrays.copyOf(new Object[]{
+        String responseLog = String.format("Received response for %s in %.1fms%n%s",
             response.request().url(),
-            ((double) (endTime - nanoTime)) / 1.0e6,
-            response.headers()
-        }, 3));
+            (endTime - nanoTime) / 1.0e6,
+            response.headers());
         LogUtil.verboseWithTag("response", responseLog);
 
         return response;
