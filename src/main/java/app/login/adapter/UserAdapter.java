@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brilanex.ioee.sms.notificationcenter.R;
@@ -68,10 +67,9 @@ public class UserAdapter extends BaseAdapter {
         public ImageView selectImage;
 
         public UserViewHolder(View view) {
-            LinearLayout ll_project = (LinearLayout) view.findViewById(R.id.ll_project);
-            selectImage = (ImageView) view.findViewById(R.id.img_select);
-            usernameView = (TextView) view.findViewById(R.id.tv_username);
-            nicknameView = (TextView) view.findViewById(R.id.tv_nickname);
+            selectImage = view.findViewById(R.id.img_select);
+            usernameView = view.findViewById(R.id.tv_username);
+            nicknameView = view.findViewById(R.id.tv_nickname);
         }
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brilanex.ioee.sms.notificationcenter.R;
@@ -143,9 +142,8 @@ public class ProjectSearchAdapter extends BaseAdapter {
         public View divider;
 
         public ProjectViewHolder(View convertView) {
-            LinearLayout llProject = (LinearLayout) convertView.findViewById(R.id.ll_project);
-            selectIcon = (ImageView) convertView.findViewById(R.id.img_select);
-            nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            selectIcon = convertView.findViewById(R.id.img_select);
+            nameText = convertView.findViewById(R.id.tv_name);
             divider = convertView.findViewById(R.id.view_line);
         }
     }

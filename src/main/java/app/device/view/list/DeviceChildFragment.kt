@@ -234,11 +234,6 @@ class DeviceChildFragment : BaseLazyFragment(), DeviceStatusView {
                         if (layoutManager is LinearLayoutManager) {
                             val linearManager = layoutManager
 
-                            // only the last position queried below is used
-                            linearManager.findFirstVisibleItemPosition()
-                            linearManager.findLastVisibleItemPosition()
-                            linearManager.findFirstCompletelyVisibleItemPosition()
-
                             //获取最后一个可见view的位置
                             val lastCompletelyVisibleItemPosition =
                                 linearManager.findLastCompletelyVisibleItemPosition()

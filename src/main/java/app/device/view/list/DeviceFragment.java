@@ -361,14 +361,7 @@ public final class DeviceFragment extends BaseLazyFragment implements DeviceStat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onReceiveMsg(@Nullable EventMessage msg) {
-        boolean b;
         if (msg != null && (msg.getType() != null && msg.getType() == 4100)) {
-            b = true;
-        } else {
-            b = false;
-        }
-
-        if (b) {
             loadDevices();
         }
 

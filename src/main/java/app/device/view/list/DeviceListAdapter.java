@@ -239,8 +239,6 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
          */
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            TextView emptyText = itemView.findViewById(R.id.tv_no_data);
-
             emptyView = itemView;
         }
     }

@@ -1,11 +1,9 @@
 package app.device.view.list;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -16,7 +14,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.brilanex.ioee.sms.notificationcenter.R.id;
 import com.brilanex.ioee.sms.notificationcenter.R;
@@ -85,9 +82,7 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
         // The presenter is created at most once, and only while attached to an activity. It is
         // then handed this fragment as its view.
         if (presenter == null && (getActivity() != null)) {
-            FragmentActivity activity = getActivity();
-            presenter = activity == null ? null : new MiniWebPresenter(activity);
-            Intrinsics.checkNotNull(presenter);
+            presenter = new MiniWebPresenter(getActivity());
             presenter.takeView(this);
         }
 
@@ -107,8 +102,8 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             }
             // The millisecond timestamp makes each URL distinct, so a repeated load does not reuse
             // a cached response.
-            url.append(Intrinsics.stringPlus("&t=" , System.currentTimeMillis()));
-            LogUtil.verbose(Intrinsics.stringPlus("load url:" , url));
+            url.append("&t=" + System.currentTimeMillis());
+            LogUtil.verbose("load url:" + url);
             ((WebView) getView().findViewById(id.web_view)).loadUrl(url.toString());
         }
     }
@@ -133,13 +128,14 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             return;
         }
 
-        WebViewUtil.initWebView(getContext(), ((WebView) getView().findViewById(id.web_view)));
-        ((WebView) getView().findViewById(id.web_view)).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        ((WebView) getView().findViewById(id.web_view)).setWebChromeClient(new ChromeClient());
-        ((WebView) getView().findViewById(id.web_view)).setWebViewClient(new WebClient());
+        WebView webView = getView().findViewById(id.web_view);
+        WebViewUtil.initWebView(getContext(), webView);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.setWebChromeClient(new ChromeClient());
+        webView.setWebViewClient(new WebClient());
         JavaScriptInterface jsi = new JavaScriptInterface(getContext());
-        ((WebView) getView().findViewById(id.web_view)).addJavascriptInterface(jsi, "stub");
-        jsi.setWebView(((WebView) getView().findViewById(id.web_view)));
+        webView.addJavascriptInterface(jsi, "stub");
+        jsi.setWebView(webView);
     }
 
     @Override
@@ -150,9 +146,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
     public final class ChromeClient extends WebChromeClient {
         @Override
         public boolean onShowFileChooser(@NotNull WebView webView, @NotNull ValueCallback<Uri[]> filePathCallback, final @NotNull FileChooserParams fileChooserParams) {
-            Intrinsics.checkNotNullParameter(webView, "webView");
-            Intrinsics.checkNotNullParameter(filePathCallback, "filePathCallback");
-            Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
             return true;
         }
 
@@ -164,8 +157,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
 
         @Override
         public void onGeolocationPermissionsShowPrompt(@NotNull String origin, @NotNull GeolocationPermissions.Callback callback) {
-            Intrinsics.checkNotNullParameter(origin, "origin");
-            Intrinsics.checkNotNullParameter(callback, "callback");
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -175,10 +166,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
 
         @Override
         public boolean onJsAlert(@NotNull WebView view, @NotNull String url, @NotNull String message, @NotNull JsResult result) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(url, "url");
-            Intrinsics.checkNotNullParameter(message, "message");
-            Intrinsics.checkNotNullParameter(result, "result");
             // The alert is not shown, but answered, so the page's script goes on.
             result.confirm();
             return true;
@@ -187,7 +174,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
         @Override
         public void onProgressChanged(@NotNull WebView view, int newProgress) {
 
-            Intrinsics.checkNotNullParameter(view, "view");
             // Maps page progress onto the span left above the offset, using integer division. With
             // progress 10 and newProgress 50, the bar shows 10 + 50*90/100 = 55. A completed page
             // always shows 100.
@@ -211,22 +197,11 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
 
         @Override
         public void onReceivedTitle(@NotNull WebView view, @NotNull String title) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(title, "title");
             super.onReceivedTitle(view, "\u6e29\u99a8\u63d0\u793a");
-            if (!TextUtils.isEmpty(title)) {
-                title.startsWith("http");
-            }
         }
 
         @Override
         public void onShowCustomView(@NotNull View view, @NotNull CustomViewCallback callback) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(callback, "callback");
-        }
-
-        public ChromeClient() {
-            Intrinsics.checkNotNullParameter(NoScrollWebFragment.this, "this$0");
         }
 
     }
@@ -234,8 +209,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
     public static final class WebClient extends WebViewClient {
         @Override
         public void onPageFinished(@NotNull WebView view, @NotNull String url) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(url, "url");
             super.onPageFinished(view, url);
         }
 
@@ -246,9 +219,6 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
 
         @Override
         public void onReceivedError(@NotNull WebView view, int errorCode, @NotNull String description, @NotNull String failingUrl) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(description, "description");
-            Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
             // Stops the load and blanks the view, so the WebView's own error page is not left on
             // screen.
             view.stopLoading();
@@ -257,16 +227,11 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
 
         @Override
         public void onReceivedSslError(@NotNull WebView view, @NotNull SslErrorHandler handler, @NotNull SslError error) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(handler, "handler");
-            Intrinsics.checkNotNullParameter(error, "error");
             ToastUtil.showDebounced(view.getContext(), (view.getContext().getString(R.string.certification_error)));
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull String url) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(url, "url");
             LogUtil.verbose("url:" + url);
             // Returning false lets the WebView load every link itself instead of handing it to
             // another app.
@@ -320,14 +285,11 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
             }
 
         } else if (type != null && type == 4353) {
-            final ActivityNavigator.Navigator companion = ActivityNavigator.Companion;
-            Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The type check above proves event is non-null here. Its message is handed on as the
             // PDF to share.
             String message = event.getMessage();
             Intrinsics.checkNotNullExpressionValue(message, "event.message");
-            companion.startPdfShare(requireContext, message, "","",0);
+            ActivityNavigator.Companion.startPdfShare(requireContext(), message, "","",0);
         }
     }
 
@@ -338,11 +300,10 @@ public final class NoScrollWebFragment extends BaseLazyFragment implements Compl
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // The progress view must exist before initWebView so that progress callbacks can drive it.
         // Until then getProgressView returns null, and the callbacks skip it.
         if (getView() != null && getView().findViewById(id.view_progress) != null) {
-            progressView = new ProgressAnimator(getView() == null ? null : getView().findViewById(id.view_progress), AppUtil.getScreenWidth(getContext()));
+            progressView = new ProgressAnimator(getView().findViewById(id.view_progress), AppUtil.getScreenWidth(getContext()));
         }
         initWebView();
     }

@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -14,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brilanex.ioee.R$id;
 import com.brilanex.ioee.sms.notificationcenter.R;
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
 import com.brilanex.ioee.sms.notificationcenter.bean.NavigationBean;
@@ -36,8 +32,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -57,20 +51,20 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
     @Nullable
     public ServiceListPresenter presenter;
 
-    public static final void openContract(ServiceListFragment this$0, View it) {
-        ActivityUtil.openWebWithId(this$0.requireContext(), "我的合同", "https://portal.example/app/contractList.html", "");
+    public static final void openContract(ServiceListFragment fragment, View it) {
+        ActivityUtil.openWebWithId(fragment.requireContext(), "我的合同", "https://portal.example/app/contractList.html", "");
     }
 
-    public static final void openYearCheck(ServiceListFragment this$0, View it) {
-        ActivityUtil.openWebWithId(this$0.requireContext(), "我的年检", "https://portal.example/app/yearCheck.html", "");
+    public static final void openYearCheck(ServiceListFragment fragment, View it) {
+        ActivityUtil.openWebWithId(fragment.requireContext(), "我的年检", "https://portal.example/app/yearCheck.html", "");
     }
 
-    public static final void openESignature(ServiceListFragment this$0, View it) {
-        ActivityUtil.openWeb(this$0.requireContext(), "电子签名", "https://paperless.portal.example/#/login?platform=android", false, '1');
+    public static final void openESignature(ServiceListFragment fragment, View it) {
+        ActivityUtil.openWeb(fragment.requireContext(), "电子签名", "https://paperless.portal.example/#/login?platform=android", false, '1');
     }
 
-    public static final void openInvoice(ServiceListFragment this$0, View it) {
-        ActivityUtil.openWebWithId(this$0.requireContext(), "保养发票", "https://portal.example/app/invoiceList.html", "");
+    public static final void openInvoice(ServiceListFragment fragment, View it) {
+        ActivityUtil.openWebWithId(fragment.requireContext(), "保养发票", "https://portal.example/app/invoiceList.html", "");
     }
 
     /**
@@ -96,82 +90,65 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
         boolean hasESign = UserSession.getAuthorities().contains("E_SIGN_WRITE");
         boolean hasInvoice = UserSession.getAuthorities().contains("ELECTRONIC_INVOICE");
         if (hasESign && !hasInvoice) {
-            View view1 = getView();
-            ((FrameLayout) (view1 == null ? null : view1.findViewById(R$id.invoice_container_frame))).setVisibility(View.GONE);
-            View view2 = getView();
-            ((FrameLayout) (view2 == null ? null : view2.findViewById(R$id.e_signature_container_frame))).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.invoice_container_frame).setVisibility(View.GONE);
+            getView().findViewById(R.id.e_signature_container_frame).setVisibility(View.VISIBLE);
             ConstraintSet constraintSet = new ConstraintSet();
-            View view3 = getView();
             // The connections made below are applied to the same dynamic_section_container between
             // these two calls, so both calls must target that container.
-            constraintSet.clone((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
+            constraintSet.clone((ConstraintLayout) getView().findViewById(R.id.dynamic_section_container));
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             // Ending at the start of the vertical center guideline limits the entry to the left
             // half of the row.
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.END, R.id.vertical_center_guideline, ConstraintSet.START);
-            View view4 = getView();
-            constraintSet.applyTo((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
+            constraintSet.applyTo((ConstraintLayout) getView().findViewById(R.id.dynamic_section_container));
             // The sign count is requested whenever at least one of the two entries is visible,
             // even when only invoice is shown.
             loadSignCount();
         } else if (!hasESign && hasInvoice) {
-            View view1 = getView();
-            ((FrameLayout) (view1 == null ? null : view1.findViewById(R$id.invoice_container_frame))).setVisibility(View.VISIBLE);
-            View view2 = getView();
-            ((FrameLayout) (view2 == null ? null : view2.findViewById(R$id.e_signature_container_frame))).setVisibility(View.GONE);
+            getView().findViewById(R.id.invoice_container_frame).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.e_signature_container_frame).setVisibility(View.GONE);
             ConstraintSet constraintSet = new ConstraintSet();
-            View view3 = getView();
-            constraintSet.clone((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
+            constraintSet.clone((ConstraintLayout) getView().findViewById(R.id.dynamic_section_container));
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.END, R.id.vertical_center_guideline, ConstraintSet.START);
-            View view4 = getView();
-            constraintSet.applyTo((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
+            constraintSet.applyTo((ConstraintLayout) getView().findViewById(R.id.dynamic_section_container));
             loadSignCount();
         } else if (hasESign && hasInvoice) {
-            View view1 = getView();
-            ((FrameLayout) (view1 == null ? null : view1.findViewById(R$id.invoice_container_frame))).setVisibility(View.VISIBLE);
-            View view2 = getView();
-            ((FrameLayout) (view2 == null ? null : view2.findViewById(R$id.e_signature_container_frame))).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.invoice_container_frame).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.e_signature_container_frame).setVisibility(View.VISIBLE);
             ConstraintSet constraintSet = new ConstraintSet();
-            View view3 = getView();
-            constraintSet.clone((ConstraintLayout) (view3 == null ? null : view3.findViewById(R$id.dynamic_section_container)));
+            constraintSet.clone((ConstraintLayout) getView().findViewById(R.id.dynamic_section_container));
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             constraintSet.connect(R.id.invoice_container_frame, ConstraintSet.END, R.id.vertical_center_guideline, ConstraintSet.START);
             // Here e-signature starts at the guideline and runs to the parent end, taking the
             // right half next to invoice.
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.START, R.id.vertical_center_guideline, ConstraintSet.START);
             constraintSet.connect(R.id.e_signature_container_frame, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            View view4 = getView();
-            constraintSet.applyTo((ConstraintLayout) (view4 == null ? null : view4.findViewById(R$id.dynamic_section_container)));
+            constraintSet.applyTo((ConstraintLayout) getView().findViewById(R.id.dynamic_section_container));
             loadSignCount();
         } else {
-            View view1 = getView();
-            ((FrameLayout) (view1 == null ? null : view1.findViewById(R$id.invoice_container_frame))).setVisibility(View.GONE);
-            View view2 = getView();
-            ((FrameLayout) (view2 == null ? null : view2.findViewById(R$id.e_signature_container_frame))).setVisibility(View.GONE);
+            getView().findViewById(R.id.invoice_container_frame).setVisibility(View.GONE);
+            getView().findViewById(R.id.e_signature_container_frame).setVisibility(View.GONE);
         }
         // ll_e_signature is made visible in all four cases, whatever the authorities.
-        View view = getView();
-        ((LinearLayout) (view == null ? null : view.findViewById(R$id.ll_e_signature))).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.ll_e_signature).setVisibility(View.VISIBLE);
     }
 
     public final void loadNotices() {
         // The token is sent with the " bearer " prefix, leading space included. The result is
         // observed on the main thread because the callbacks change view visibility. Failure and
         // logged-out callbacks do nothing, so the badge keeps its previous state.
-        RESTService.Companion.get().contractNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
+        RESTService.Companion.get().contractNotice(" bearer " + UserSession.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
             @Override
             public void success(@NotNull BaseModel<Boolean> t) {
                 if (ServiceListFragment.this.getView() == null) {
                     return;
                 }
                 // The badge shows only when data is exactly TRUE. Null or false hides it.
-                if (t.getData() != null && Intrinsics.areEqual(t.getData(), Boolean.TRUE)) {
-                    View view = ServiceListFragment.this.getView();
-                    ((TextView) (view == null ? null : view.findViewById(R$id.tv_hetong))).setVisibility(View.VISIBLE);
+                if (t.getData() != null && Boolean.TRUE.equals(t.getData())) {
+                    ServiceListFragment.this.getView().findViewById(R.id.tv_hetong).setVisibility(View.VISIBLE);
                 } else {
-                    View view = ServiceListFragment.this.getView();
-                    ((TextView) (view == null ? null : view.findViewById(R$id.tv_hetong))).setVisibility(View.GONE);
+                    ServiceListFragment.this.getView().findViewById(R.id.tv_hetong).setVisibility(View.GONE);
                 }
             }
 
@@ -183,18 +160,16 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
             public void onUnLogin() {
             }
         });
-        RESTService.Companion.get().yearCheckNotice(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
+        RESTService.Companion.get().yearCheckNotice(" bearer " + UserSession.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Boolean>>() {
             @Override
             public void success(@NotNull BaseModel<Boolean> t) {
                 if (ServiceListFragment.this.getView() == null) {
                     return;
                 }
-                if (t.getData() != null && Intrinsics.areEqual(t.getData(), Boolean.TRUE)) {
-                    View view = ServiceListFragment.this.getView();
-                    ((TextView) (view == null ? null : view.findViewById(R$id.tv_nianjian))).setVisibility(View.VISIBLE);
+                if (t.getData() != null && Boolean.TRUE.equals(t.getData())) {
+                    ServiceListFragment.this.getView().findViewById(R.id.tv_nianjian).setVisibility(View.VISIBLE);
                 } else {
-                    View view = ServiceListFragment.this.getView();
-                    ((TextView) (view == null ? null : view.findViewById(R$id.tv_nianjian))).setVisibility(View.GONE);
+                    ServiceListFragment.this.getView().findViewById(R.id.tv_nianjian).setVisibility(View.GONE);
                 }
             }
 
@@ -220,7 +195,6 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
 
     @Override
     public void initViews(@Nullable View rootView) {
-        Intrinsics.stringPlus(UserSession.getCachedUserName(), "reminder");
     }
 
     /**
@@ -229,19 +203,14 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
      */
     public final void initPresenter() {
         if (this.presenter == null) {
-            ServiceListPresenter serviceListPresenter = null;
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                serviceListPresenter = new ServiceListPresenter(activity);
-            }
-            this.presenter = serviceListPresenter;
-            if (serviceListPresenter != null) {
-                serviceListPresenter.takeView(this);
+                this.presenter = new ServiceListPresenter(activity);
+                this.presenter.takeView(this);
             }
         }
-        ServiceListPresenter serviceListPresenter2 = this.presenter;
-        if (serviceListPresenter2 != null) {
-            serviceListPresenter2.loadUserInfo();
+        if (this.presenter != null) {
+            this.presenter.loadUserInfo();
         }
     }
 
@@ -282,32 +251,28 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
      * onViewCreated.
      */
     public final void bindClickListeners() {
-        View view = getView();
-        ((LinearLayout) (view == null ? null : view.findViewById(R$id.ll_hetong))).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.ll_hetong).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                ServiceListFragment.openContract(ServiceListFragment.this, view2);
+            public final void onClick(View v) {
+                ServiceListFragment.openContract(ServiceListFragment.this, v);
             }
         });
-        View view2 = getView();
-        ((LinearLayout) (view2 == null ? null : view2.findViewById(R$id.ll_nianjian))).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.ll_nianjian).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                ServiceListFragment.openYearCheck(ServiceListFragment.this, view3);
+            public final void onClick(View v) {
+                ServiceListFragment.openYearCheck(ServiceListFragment.this, v);
             }
         });
-        View view3 = getView();
-        ((LinearLayout) (view3 == null ? null : view3.findViewById(R$id.ll_e_signature))).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.ll_e_signature).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view4) {
-                ServiceListFragment.openESignature(ServiceListFragment.this, view4);
+            public final void onClick(View v) {
+                ServiceListFragment.openESignature(ServiceListFragment.this, v);
             }
         });
-        View view4 = getView();
-        ((LinearLayout) (view4 != null ? view4.findViewById(R$id.ll_invoice) : null)).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.ll_invoice).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view5) {
-                ServiceListFragment.openInvoice(ServiceListFragment.this, view5);
+            public final void onClick(View v) {
+                ServiceListFragment.openInvoice(ServiceListFragment.this, v);
             }
         });
     }
@@ -316,18 +281,16 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
      * The badge shows only for a count above zero. Null, zero or a negative count hides it.
      */
     public final void loadSignCount() {
-        RESTService.Companion.get().needSignCount(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Integer>>() {
+        RESTService.Companion.get().needSignCount(" bearer " + UserSession.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Integer>>() {
             @Override
             public void success(@NotNull BaseModel<Integer> t) {
                 if (ServiceListFragment.this.getView() == null) {
                     return;
                 }
                 if (t.getData() != null && t.getData().intValue() > 0) {
-                    View view = ServiceListFragment.this.getView();
-                    ((TextView) (view == null ? null : view.findViewById(R$id.tv_e_signature))).setVisibility(View.VISIBLE);
+                    ServiceListFragment.this.getView().findViewById(R.id.tv_e_signature).setVisibility(View.VISIBLE);
                 } else {
-                    View view = ServiceListFragment.this.getView();
-                    ((TextView) (view == null ? null : view.findViewById(R$id.tv_e_signature))).setVisibility(View.GONE);
+                    ServiceListFragment.this.getView().findViewById(R.id.tv_e_signature).setVisibility(View.GONE);
                 }
             }
 
@@ -344,41 +307,30 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View view2 = getView();
-        View view3 = null;
-        ((RecyclerView) (view2 == null ? null : view2.findViewById(R$id.service_recycler_view))).setLayoutManager(new GridLayoutManager(getContext(), 1));
+        ((RecyclerView) getView().findViewById(R.id.service_recycler_view)).setLayoutManager(new GridLayoutManager(getContext(), 1));
         // The adapter is built once around navigationList itself, and each new view's list gets it.
         // showUserInfoResult later clears and refills that same list in place, so the list
         // instance must not be replaced.
         if (this.adapter == null) {
             this.navigationList.clear();
-            ServiceListAdapter serviceListAdapter = new ServiceListAdapter(this.navigationList);
-            this.adapter = serviceListAdapter;
-            if (serviceListAdapter != null) {
-                serviceListAdapter.setItemClickListener(new ServiceListAdapter.ServiceItemClickListener() {
-                    @Override
-                    public void onItemClick(int position, @Nullable View view4) {
-                        // Items are matched by title rather than by position because the list's
-                        // contents depend on authorities. The size check skips a click on a
-                        // position that no longer exists after a rebuild.
-                        if (ServiceListFragment.this.getNavigationList().size() > position && TextUtils.equals(ServiceListFragment.this.getNavigationList().get(position).getTitle(), ServiceListFragment.this.getString(R.string.callback2))) {
-                            ActivityUtil.openServiceWeb(ServiceListFragment.this.getContext());
-                        } else if (ServiceListFragment.this.getNavigationList().size() > position && TextUtils.equals(ServiceListFragment.this.getNavigationList().get(position).getTitle(), ServiceListFragment.this.getString(R.string.wei_bao))) {
-                            ServiceListFragment serviceListFragment = ServiceListFragment.this;
-                            serviceListFragment.startActivity(new Intent(serviceListFragment.getContext(), MaintenanceCalendarActivity.class));
-                        }
+            this.adapter = new ServiceListAdapter(this.navigationList);
+            this.adapter.setItemClickListener(new ServiceListAdapter.ServiceItemClickListener() {
+                @Override
+                public void onItemClick(int position, @Nullable View itemView) {
+                    // Items are matched by title rather than by position because the list's
+                    // contents depend on authorities. The size check skips a click on a
+                    // position that no longer exists after a rebuild.
+                    if (ServiceListFragment.this.getNavigationList().size() > position && TextUtils.equals(ServiceListFragment.this.getNavigationList().get(position).getTitle(), ServiceListFragment.this.getString(R.string.callback2))) {
+                        ActivityUtil.openServiceWeb(ServiceListFragment.this.getContext());
+                    } else if (ServiceListFragment.this.getNavigationList().size() > position && TextUtils.equals(ServiceListFragment.this.getNavigationList().get(position).getTitle(), ServiceListFragment.this.getString(R.string.wei_bao))) {
+                        ServiceListFragment.this.startActivity(new Intent(ServiceListFragment.this.getContext(), MaintenanceCalendarActivity.class));
                     }
-                });
-            }
+                }
+            });
         }
-        View view4 = getView();
-        ((RecyclerView) (view4 == null ? null : view4.findViewById(R$id.service_recycler_view))).setAdapter(this.adapter);
+        ((RecyclerView) getView().findViewById(R.id.service_recycler_view)).setAdapter(this.adapter);
         bindClickListeners();
-        View view5 = getView();
-        if (view5 != null) {
-            view3 = view5.findViewById(R$id.tv_name);
-        }
-        ((TextView) view3).setOnLongClickListener(new View.OnLongClickListener() {
+        getView().findViewById(R.id.tv_name).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(@Nullable View v) {
                 Intent intent = new Intent(ServiceListFragment.this.getActivity(), BackGroundSettingActivity.class);
@@ -411,9 +363,8 @@ public final class ServiceListFragment extends BaseLazyFragment implements UserI
                 item2.setShadowRid(R.mipmap.ico_weibao_service);
                 this.navigationList.add(item2);
             }
-            ServiceListAdapter serviceListAdapter = this.adapter;
-            if (serviceListAdapter != null) {
-                serviceListAdapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
             }
         }
     }

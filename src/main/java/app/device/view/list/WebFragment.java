@@ -1,17 +1,16 @@
 package app.device.view.list;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import com.brilanex.ioee.R$id;
 import com.brilanex.ioee.sms.notificationcenter.R;
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
 import com.brilanex.ioee.sms.notificationcenter.ui.web.JavaScriptInterface;
@@ -20,9 +19,6 @@ import com.brilanex.ioee.sms.notificationcenter.util.webview.WebViewUtil;
 
 import app.progress.ProgressAnimator;
 import app.util.AppUtil;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class WebFragment extends Fragment {
     @NotNull
-    public static final Factory Companion = new Factory(null);
+    public static final Factory Companion = new Factory();
     /**
      * Base offset for the progress bar. The page's own progress is spread over the remaining part
      * of the bar.
@@ -56,15 +52,13 @@ public final class WebFragment extends Fragment {
             }
             // Completion always sets the bar to exactly 100, whatever the base.
             if (newProgress >= 100) {
-                ProgressAnimator progressView2 = progressView;
-                if (progressView2 != null) {
-                    progressView2.setProgress(100);
+                if (progressView != null) {
+                    progressView.setProgress(100);
                 }
             } else {
-                ProgressAnimator progressView3 = progressView;
-                if (progressView3 != null) {
+                if (progressView != null) {
                     // Spread the page's progress over the part of the bar not yet shown.
-                    progressView3.setProgress(progress + newProgress * (100 - progress) / 100);
+                    progressView.setProgress(progress + newProgress * (100 - progress) / 100);
                 }
             }
             super.onProgressChanged(view, newProgress);
@@ -73,10 +67,6 @@ public final class WebFragment extends Fragment {
 
     public static final class Factory {
         public Factory() {
-        }
-
-        public Factory(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
 
         @NotNull
@@ -93,10 +83,8 @@ public final class WebFragment extends Fragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         // Without a view_progress view, progressView stays null and the chrome client skips the
         // bar updates.
-        View view2 = getView() == null ? null : getView().findViewById(R$id.view_progress);
-        if (view2 != null) {
-            View view3 = getView();
-            View progressBar = view3 == null ? null : view3.findViewById(R$id.view_progress);
+        View progressBar = getView() == null ? null : getView().findViewById(R.id.view_progress);
+        if (progressBar != null) {
             progressView = new ProgressAnimator(progressBar, AppUtil.getScreenWidth(getContext()));
         }
         // Setup comes before initData so the clients and the script interface are installed before
@@ -106,60 +94,43 @@ public final class WebFragment extends Fragment {
     }
 
     public final void setupWebView() {
+        WebView webView = getView() == null ? null : getView().findViewById(R.id.web_view);
         // Without a web_view in the layout, nothing is configured.
-        if ((getView() == null ? null : getView().findViewById(R$id.web_view)) == null) {
+        if (webView == null) {
             return;
         }
-        Context context = getContext();
-        View view = null;
-        View webView = getView() == null ? null : getView().findViewById(R$id.web_view);
-        WebViewUtil.initWebView(context, (WebView) webView);
-        View view2 = getView() == null ? null : getView().findViewById(R$id.web_view);
-        ((WebView) view2).getSettings().setCacheMode(2);
-        View view3 = getView() == null ? null : getView().findViewById(R$id.web_view);
-        ((WebView) view3).setWebChromeClient(new ProgressChromeClient());
-        View view4 = getView() == null ? null : getView().findViewById(R$id.web_view);
-        ((WebView) view4).setWebViewClient(new MiniWebActivity.ViewClient());
+        WebViewUtil.initWebView(getContext(), webView);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.setWebChromeClient(new ProgressChromeClient());
+        webView.setWebViewClient(new MiniWebActivity.ViewClient());
         JavaScriptInterface jsi = new JavaScriptInterface(getContext());
-        View view5 = getView() == null ? null : getView().findViewById(R$id.web_view);
-        ((WebView) view5).addJavascriptInterface(jsi, "stub");
-        if (getView() != null) {
-            view = getView().findViewById(R$id.web_view);
-        }
-        jsi.setWebView((WebView) view);
+        webView.addJavascriptInterface(jsi, "stub");
+        jsi.setWebView(webView);
     }
 
     /**
      * Loads the stored webUrl again. It does nothing when the layout has no web_view.
      */
     public final void reloadWebView() {
-        Log.i("WebFragment", Intrinsics.stringPlus("reLoadWebView---webUrl:", this.webUrl));
-        View view = null;
-        if ((getView() == null ? null : getView().findViewById(R$id.web_view)) != null) {
-            View view2 = getView();
-            if (view2 != null) {
-                view = view2.findViewById(R$id.web_view);
-            }
-            ((WebView) view).loadUrl(this.webUrl);
+        Log.i("WebFragment", "reLoadWebView---webUrl:" + this.webUrl);
+        WebView webView = getView() == null ? null : getView().findViewById(R.id.web_view);
+        if (webView != null) {
+            webView.loadUrl(this.webUrl);
         }
     }
 
     public final void initData() {
         Bundle bundle = getArguments();
-        View view = null;
         // A missing bundle or missing key yields "" rather than null, so webUrl is never null.
         String str = bundle == null ? null : bundle.getString("webUrl");
         if (str == null) {
             str = "";
         }
         this.webUrl = str;
-        Log.i("WebFragment", Intrinsics.stringPlus("initData---webUrl:", str));
-        if ((getView() == null ? null : getView().findViewById(R$id.web_view)) != null) {
-            View view2 = getView();
-            if (view2 != null) {
-                view = view2.findViewById(R$id.web_view);
-            }
-            ((WebView) view).loadUrl(this.webUrl);
+        Log.i("WebFragment", "initData---webUrl:" + str);
+        WebView webView = getView() == null ? null : getView().findViewById(R.id.web_view);
+        if (webView != null) {
+            webView.loadUrl(this.webUrl);
         }
     }
 
@@ -188,17 +159,5 @@ public final class WebFragment extends Fragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.fragment_web_report, null);
-    }
-
-    public static final int access$getProgress$p(WebFragment $this) {
-        return $this.progress;
-    }
-
-    public static final ProgressAnimator access$getProgressView$p(WebFragment $this) {
-        return $this.progressView;
-    }
-
-    public static final void access$setProgress$p(WebFragment $this, int i) {
-        $this.progress = i;
     }
 }
