@@ -56,7 +56,6 @@ public class AgreementDialog extends Dialog {
     }
 
     public final void initViews() {
-        TextView mTitleText = findViewById(R.id.tv_title);
         webView = findViewById(R.id.web_view);
         disagreeButton = findViewById(R.id.tv_do_not_agree);
         agreeButton = findViewById(R.id.tv_agree);

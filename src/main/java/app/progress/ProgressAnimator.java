@@ -23,10 +23,10 @@ public class ProgressAnimator {
     public int stepSize = 0;
     public int currentWidth = 0;
     public int frameCount = 0;
-    public int targetPercent = 10;
+    public int newTargetWidth = 10;
     public int barHeight = 6;
     public boolean animating = false;
-    public int maxPercent = 0;
+    public int maxWidth = 0;
     public int index = 0;
     public List<Integer> targetWidths = new ArrayList<>();
     public List<Integer> stepSizes = new ArrayList<>();
@@ -35,9 +35,9 @@ public class ProgressAnimator {
     public int percent = 0;
     public View progressView;
 
-    public ProgressAnimator(View progressView, int maxPercent) {
+    public ProgressAnimator(View progressView, int maxWidth) {
         initHandler();
-        this.maxPercent = maxPercent;
+        this.maxWidth = maxWidth;
         this.progressView = progressView;
         barHeight = progressView.getResources().getDimensionPixelOffset(R.dimen.dp_3);
     }
@@ -79,7 +79,7 @@ public class ProgressAnimator {
         };
     }
 
-    public final void updateWidth(int sizeOfStep, int fullWidth) {
+    public final void updateWidth(int sizeOfStep, int layoutWidth) {
         if (sizeOfStep > 9) {
             sizeOfStep = 9;
         }
@@ -87,7 +87,7 @@ public class ProgressAnimator {
         // step 8 gives 10 * 23 = 230 px.
         currentWidth = frameCount * (15 + sizeOfStep);
         // The bar only grows: a width below the current layout width is not applied.
-        if (currentWidth >= fullWidth) {
+        if (currentWidth >= layoutWidth) {
             progressView.setLayoutParams(new RelativeLayout.LayoutParams(currentWidth, barHeight));
         }
         frameCount++;
@@ -98,20 +98,20 @@ public class ProgressAnimator {
             return;
         }
         this.percent = percent;
-        // For example, percent 50 with maxPercent 800 gives a target of 400 px.
-        targetPercent = percent * maxPercent / 100;
+        // For example, percent 50 with maxWidth 800 gives a target of 400 px.
+        newTargetWidth = percent * maxWidth / 100;
         int start = 0;
         if (targetWidths.size() != 0) {
             start = targetWidths.get(targetWidths.size() - 1);
         }
         int stepSize = 2;
-        int dError = targetPercent - start;
+        int gap = newTargetWidth - start;
         // Gaps above 100 px move faster: a 400 px gap gives step 8. The gap is measured from the
         // last queued target, not from the drawn width.
-        if (dError > 100) {
-            stepSize = (int) (dError * 2 / 100.0);
+        if (gap > 100) {
+            stepSize = (int) (gap * 2 / 100.0);
         }
-        targetWidths.add(targetPercent);
+        targetWidths.add(newTargetWidth);
         stepSizes.add(stepSize);
         // Only one frame loop runs at a time. Later calls just append targets.
         if (!animating) {

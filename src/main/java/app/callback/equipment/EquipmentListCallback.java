@@ -10,5 +10,5 @@ import org.jetbrains.annotations.Nullable;
  * Implementations must accept a null result.
  */
 public interface EquipmentListCallback extends MessageView<Object> {
-    void onEquipmentList(@Nullable EquipmentListResultModel r);
+    void onEquipmentList(@Nullable EquipmentListResultModel result);
 }

@@ -10,5 +10,5 @@ import org.jetbrains.annotations.Nullable;
  * Implementations must accept a null result.
  */
 public interface MaintenanceCallback extends MessageView<Object> {
-    void onMaintenanceResult(@Nullable MainenanceResultBean r);
+    void onMaintenanceResult(@Nullable MainenanceResultBean result);
 }
