@@ -556,11 +556,9 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
             }
         }
         this.progressDialog = new VersionUpdateDialog(this, version);
-        VersionUpdateDialog versionUpdateDialog2 = this.progressDialog;
-        versionUpdateDialog2.setListener(new HomeActivity$UpdateDialogListener(version, this));
-        VersionUpdateDialog versionUpdateDialog3 = this.progressDialog;
-        if (versionUpdateDialog3 != null) {
-            versionUpdateDialog3.show();
+        this.progressDialog.setListener(new UpdateDialogListener(version, this));
+        if (this.progressDialog != null) {
+            this.progressDialog.show();
         }
     }
 
@@ -727,5 +725,49 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
 
     @Override
     public void showFinished(@Nullable FinishedModel finished) {
+    }
+
+    /**
+     * Listener for the update dialog. It holds the activity and the version the dialog offered.
+     */
+    public static final class UpdateDialogListener implements VersionUpdateDialog.VersionDialogListener {
+        public final HomeActivity activity;
+        public final VersionResultBean version;
+
+        public UpdateDialogListener(VersionResultBean version, HomeActivity activity) {
+            this.version = version;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onUpdate(@Nullable Dialog dialog) {
+            this.activity.startDownload(this.version.getDownloadUrl());
+        }
+
+        @Override
+        public void onUpdateLater(@Nullable Dialog dialog) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            // Storing the skipped version makes showVersion treat it as current, so the same version
+            // is not offered again.
+            AppSettings.setVersionApp(this.version.getVersionNo());
+            String versionAgreementStr = AppSettings.getVersionAgreement();
+            // If an agreement is stored, the privacy dialog appears only when the server's policy
+            // number is greater. If none is stored, it appears whenever a version result exists.
+            if (!TextUtils.isEmpty(versionAgreementStr)) {
+                if (this.activity.getVersionResultBean() == null) {
+                    return;
+                }
+                VersionResultBean versionResultBean = this.activity.getVersionResultBean();
+                String privacyPolicyNo = versionResultBean.getPrivacyPolicyNo();
+                if (AppUtil.compareVersion(versionAgreementStr, privacyPolicyNo) >= 0) {
+                    return;
+                }
+            }
+            if (this.activity.getVersionResultBean() != null) {
+                this.activity.showPrivacyDialog(this.activity.getVersionResultBean());
+            }
+        }
     }
 }
