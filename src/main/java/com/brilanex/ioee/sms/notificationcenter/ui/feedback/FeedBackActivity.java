@@ -174,7 +174,7 @@ public final class FeedBackActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(FeedBackActivity.this, "this$0");
         }
 
-        @Override // android.webkit.WebChromeClient
+        @Override
         public void onProgressChanged(@Nullable WebView webView, int i) {
             ProgressAnimator progressAnimator;
             if (FeedBackActivity.this.progress >= 100) {
@@ -199,7 +199,7 @@ public final class FeedBackActivity extends BaseActivity {
             ToastUtil.showDebounced(webView.getContext(), webView.getContext().getString(R.string.certification_error));
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public boolean shouldOverrideUrlLoading(@NotNull WebView webView, @NotNull String str) {
             Intrinsics.checkNotNullParameter(webView, "view");
             Intrinsics.checkNotNullParameter(str, "url");
@@ -211,19 +211,19 @@ public final class FeedBackActivity extends BaseActivity {
             return false;
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageFinished(@NotNull WebView webView, @NotNull String str) {
             Intrinsics.checkNotNullParameter(webView, "view");
             Intrinsics.checkNotNullParameter(str, "url");
             super.onPageFinished(webView, str);
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageStarted(@Nullable WebView webView, @Nullable String str, @Nullable Bitmap bitmap) {
             super.onPageStarted(webView, str, bitmap);
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onReceivedError(@NotNull WebView webView, int i, @NotNull String str, @NotNull String str2) {
             Intrinsics.checkNotNullParameter(webView, "view");
             Intrinsics.checkNotNullParameter(str, "description");
@@ -232,7 +232,7 @@ public final class FeedBackActivity extends BaseActivity {
             webView.clearView();
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onReceivedSslError(@NotNull WebView webView, @NotNull SslErrorHandler sslErrorHandler, @NotNull SslError sslError) {
             Intrinsics.checkNotNullParameter(webView, "view");
             Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");

@@ -31,24 +31,22 @@ public final class DevicePresenter extends BasePresenter<DeviceStatusView> imple
 
     public final void queryEquipment(@NotNull QueryRequestModel queryRequestModel) {
         Intrinsics.checkNotNullParameter(queryRequestModel, "queryRequestModel");
-        RESTService.Companion.get().equipmentQuery(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken()), queryRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<EquipmentListResultModel>>() {
-            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+        RESTService.Companion.get().equipmentQuery(" bearer " + UserSession.getAccessToken(), queryRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<EquipmentListResultModel>>() {
+            @Override
             public void onUnLogin() {
                 BasePresenter.Companion.toLogin(new QueryRetryCallback(DevicePresenter.this, queryRequestModel));
             }
 
-            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            @Override
             public void onDataNotAvailable(@NotNull String str) {
-                Intrinsics.checkNotNullParameter(str, "msg");
                 MessageView view = DevicePresenter.this.getView();
                 if (view != null) {
                     view.showError(str);
                 }
             }
 
-            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            @Override
             public void success(@NotNull BaseModel<EquipmentListResultModel> baseModel) {
-                Intrinsics.checkNotNullParameter(baseModel, "t");
                 DevicePresenter.this.queryRetryCount = 0;
                 Integer code = baseModel.getCode();
                 if (code != null && code.intValue() == 200) {
@@ -70,20 +68,18 @@ public final class DevicePresenter extends BasePresenter<DeviceStatusView> imple
     }
 
     public final void queryConnectedStatus() {
-        RESTService.Companion.get().connectedStatus(Intrinsics.stringPlus(" bearer ", UserSession.getAccessToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<ConnectedStatusResponseModel>>() {
-            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+        RESTService.Companion.get().connectedStatus(" bearer " + UserSession.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<ConnectedStatusResponseModel>>() {
+            @Override
             public void onUnLogin() {
                 BasePresenter.Companion.toLogin(new StatusRetryCallback(DevicePresenter.this));
             }
 
-            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            @Override
             public void onDataNotAvailable(@NotNull String str) {
-                Intrinsics.checkNotNullParameter(str, "msg");
             }
 
-            @Override // com.brilanex.ioee.sms.notificationcenter.model.ResultCallback
+            @Override
             public void success(@NotNull BaseModel<ConnectedStatusResponseModel> baseModel) {
-                Intrinsics.checkNotNullParameter(baseModel, "t");
                 DevicePresenter.this.statusRetryCount = 0;
                 Integer code = baseModel.getCode();
                 if (code != null && code.intValue() == 200) {

@@ -2,7 +2,6 @@ package com.brilanex.ioee.sms.notificationcenter.ui.home;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
 import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
@@ -47,7 +46,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
     public HomePresenter(@NotNull Context context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        new Gson();
     }
 
     // 设备状态错误
@@ -55,15 +53,12 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
         // The success path passes the data to the view without checking the response code.
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one2 = " bearer ";
-        String two2 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one2, two2);
+        String header = " bearer " + UserSession.getAccessToken();
         restService.error(header).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<StatusErrorResponseModel>>() {
             public void success(@NotNull BaseModel<StatusErrorResponseModel> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 HomePresenter.this.errorRetryCount = 0;
-                DeviceView n1 = HomePresenter.this.getView();
-                if (n1 != null) n1.showStatusError(t.getData());
+                DeviceView view = HomePresenter.this.getView();
+                if (view != null) view.showStatusError(t.getData());
             }
 
             public void onUnLogin() {
@@ -83,7 +78,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
                 ToastUtil.showDebounced(SchindleApplication.getInstance(), msg);
             }
         }); // don't check status here
@@ -102,27 +96,24 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
         Intrinsics.checkNotNullParameter(userName, "userName");
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one1 = " bearer ";
-        String two1 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one1, two1);
+        String header = " bearer " + UserSession.getAccessToken();
         // Only code 200 counts as success. A null or any other code falls through to the error
         // branch.
         restService.getByUsername(header, userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<ProjectByUserNameResultModel>>() {
             public void success(@NotNull BaseModel<ProjectByUserNameResultModel> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 HomePresenter.this.usernameRetryCount = 0;
                 Integer code = t.getCode();
                 if (code != null && code == 200) {
                     // 保存项目信息
                     UserSession.saveProjectInfo(t.getData());
-                    DeviceView n = HomePresenter.this.getView();
-                    if (n != null) n.showProjects(t.getData());
+                    DeviceView view = HomePresenter.this.getView();
+                    if (view != null) view.showProjects(t.getData());
                 } else {
                     // A failure with no message shows nothing.
                     String message = t.getMessage();
                     if (message != null) {
-                        MessageView n1 = HomePresenter.this.getView();
-                        if (n1 != null) n1.showError(message);
+                        MessageView view = HomePresenter.this.getView();
+                        if (view != null) view.showError(message);
                     }
                 }
             }
@@ -142,7 +133,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
                 ToastUtil.showDebounced(SchindleApplication.getInstance(), msg);
             }
         });
@@ -155,16 +145,13 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
         PageRequestModel unfinishedModel = new PageRequestModel(1, 15);
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one4 = " bearer ";
-        String two4 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one4, two4);
+        String header = " bearer " + UserSession.getAccessToken();
         restService.callBackUnfinished(header, unfinishedModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<FinishedModel>>() {
             public void success(@NotNull BaseModel<FinishedModel> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 Integer code = t.getCode();
                 if (code != null && code == 200) {
-                    DeviceView n2 = HomePresenter.this.getView();
-                    if (n2 != null) n2.showFinished(t.getData());
+                    DeviceView view = HomePresenter.this.getView();
+                    if (view != null) view.showFinished(t.getData());
                 }
             }
 
@@ -175,7 +162,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
 
             // Failures are silent: no toast and no view call.
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
             }
         });
     }
@@ -184,19 +170,16 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
     public final void loadAppVersion() {
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one5 = " bearer ";
-        String two5 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one5, two5);
+        String header = " bearer " + UserSession.getAccessToken();
         restService.getAppVersion(header).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<VersionResultBean>>() {
 
             public void success(@NotNull BaseModel<VersionResultBean> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 Integer code = t.getCode();
                 // Any code other than 200, including null, is dropped without notice. Login loss
                 // and errors are ignored too.
                 if (code != null && code == 200) {
-                    DeviceView n3 = HomePresenter.this.getView();
-                    if (n3 != null) n3.showVersion(t.getData());
+                    DeviceView view = HomePresenter.this.getView();
+                    if (view != null) view.showVersion(t.getData());
                 }
             }
 
@@ -205,7 +188,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
             }
         });
     }
@@ -215,13 +197,10 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
         Intrinsics.checkNotNullParameter(notificationId, "notificationId");
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one6 = " bearer ";
-        String two6 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one6, two6);
+        String header = " bearer " + UserSession.getAccessToken();
         // The result is ignored. Success, lost login and errors all leave the view untouched.
         restService.notificationMark(header, notificationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Object>>() {
             public void success(@NotNull BaseModel<Object> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
 
             }
 
@@ -229,7 +208,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
             }
         });
     }
@@ -238,23 +216,19 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
     public final void loadProjectLimit() {
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one7 = " bearer ";
-        String two7 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one7, two7);
+        String header = " bearer " + UserSession.getAccessToken();
         restService.projectLimit(header).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<Integer>>() {
             public void success(@NotNull BaseModel<Integer> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 // The count is shown whatever the response code is. A lost login is not retried,
                 // but errors are toasted.
-                DeviceView n4 = HomePresenter.this.getView();
-                if (n4 != null) n4.showCount(t.getData());
+                DeviceView view = HomePresenter.this.getView();
+                if (view != null) view.showCount(t.getData());
             }
 
             public void onUnLogin() {
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
                 ToastUtil.showDebounced(SchindleApplication.getInstance(), msg);
             }
         });
@@ -264,18 +238,15 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
     public final void loadUnreadStatistic() {
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one8 = " bearer ";
-        String two8 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one8, two8);
+        String header = " bearer " + UserSession.getAccessToken();
         restService.unreadStatistic(header).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<UnReadModel>>() {
             public void success(@NotNull BaseModel<UnReadModel> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 Integer code = t.getCode();
                 // Only code 200 updates the unread view. Everything else, including errors, is
                 // silent.
                 if (code != null && code == 200) {
-                    DeviceView n5 = HomePresenter.this.getView();
-                    if (n5 != null) n5.showUnread(t.getData());
+                    DeviceView view = HomePresenter.this.getView();
+                    if (view != null) view.showUnread(t.getData());
                 }
             }
 
@@ -283,7 +254,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
             }
         });
     }
@@ -291,21 +261,18 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
     public final void loadUserInfo() {
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one9 = " bearer ";
-        String two9 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one9, two9);
+        String header = " bearer " + UserSession.getAccessToken();
         restService.userInfo(header).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<UserInfoResponseModel>>() {
 
             public void success(@NotNull BaseModel<UserInfoResponseModel> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 // The user info is stored under "userInfoKey" before the view is updated, and it
                 // is stored whatever the response code is.
                 HomePresenter.this.userInfoRetryCount = 0;
 
                 MySharedPreferencesUtil.getInstance(SchindleApplication.getInstance()).putObject(
                         "userInfoKey", t.getData());
-                DeviceView n9 = HomePresenter.this.getView();
-                if (n9 != null) n9.showUserInfo(t.getData());
+                DeviceView view = HomePresenter.this.getView();
+                if (view != null) view.showUserInfo(t.getData());
             }
 
             public void onUnLogin() {
@@ -323,7 +290,6 @@ public final class HomePresenter extends BasePresenter<DeviceView> implements ID
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
                 ToastUtil.showDebounced(SchindleApplication.getInstance(), msg);
             }
         });

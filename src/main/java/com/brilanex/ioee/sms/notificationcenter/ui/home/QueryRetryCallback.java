@@ -13,7 +13,7 @@ public final class QueryRetryCallback implements BasePresenter.UnLoginCallBack {
     }
 
     // Repeats the query after login, at most while fewer than three retries were made
-    @Override // com.brilanex.ioee.sms.notificationcenter.model.BasePresenter.UnLoginCallBack
+    @Override
     public void onUnLogin() {
         this.presenter.queryRetryCount++;
         if (this.presenter.queryRetryCount < 3) {

@@ -2,7 +2,6 @@ package com.brilanex.ioee.sms.notificationcenter.ui.home;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.brilanex.ioee.sms.notificationcenter.SchindleApplication;
 import com.brilanex.ioee.sms.notificationcenter.model.BaseModel;
 import com.brilanex.ioee.sms.notificationcenter.model.BasePresenter;
@@ -32,26 +31,22 @@ public final class ServiceListPresenter extends BasePresenter<UserInfoView> impl
     public ServiceListPresenter(@NotNull Context context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        new Gson();
     }
 
 
     public final void loadUserInfo() {
         IRESTService restService = RESTService.Companion.get();
         // 入参
-        String one9 = " bearer ";
-        String two9 = UserSession.getAccessToken();
-        String header = Intrinsics.stringPlus(one9, two9);
+        String header = " bearer " + UserSession.getAccessToken();
         restService.userInfo(header).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<UserInfoResponseModel>>() {
 
             public void success(@NotNull BaseModel<UserInfoResponseModel> t) {
-                Intrinsics.checkNotNullParameter(t, "t");
                 userInfoRetryCount = 0;
 
-                UserInfoView n9 = getView();
+                UserInfoView view = getView();
                 // The whole response is passed to the view, including code and message, and
                 // nothing is stored here.
-                if (n9 != null) n9.showUserInfoResult(t);
+                if (view != null) view.showUserInfoResult(t);
             }
 
             public void onUnLogin() {
@@ -69,7 +64,6 @@ public final class ServiceListPresenter extends BasePresenter<UserInfoView> impl
             }
 
             public void onDataNotAvailable(@NotNull String msg) {
-                Intrinsics.checkNotNullParameter(msg, "msg");
                 ToastUtil.showDebounced(SchindleApplication.getInstance(), msg);
             }
         });

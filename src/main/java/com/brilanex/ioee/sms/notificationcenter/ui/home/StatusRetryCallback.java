@@ -10,7 +10,7 @@ public final class StatusRetryCallback implements BasePresenter.UnLoginCallBack 
     }
 
     // Repeats the status request after login, at most while fewer than three retries were made
-    @Override // com.brilanex.ioee.sms.notificationcenter.model.BasePresenter.UnLoginCallBack
+    @Override
     public void onUnLogin() {
         this.presenter.statusRetryCount++;
         if (this.presenter.statusRetryCount < 3) {
