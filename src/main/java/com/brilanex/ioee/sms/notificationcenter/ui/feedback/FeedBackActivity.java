@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +27,6 @@ import app.util.ToastUtil;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,19 +74,19 @@ public final class FeedBackActivity extends BaseActivity {
         this.progress = 10;
         ProgressAnimator progressAnimator = this.progressHelper;
         if (progressAnimator != null) {
-            Intrinsics.checkNotNull(progressAnimator);
             progressAnimator.setProgress(this.progress);
         }
     }
 
     public final void initWebView() {
-        WebViewUtil.initWebView(this, (WebView) findViewById(R.id.webview));
-        ((WebView) findViewById(R.id.webview)).getSettings().setCacheMode(-1);
-        ((WebView) findViewById(R.id.webview)).setWebChromeClient(new ProgressWebChromeClient());
-        ((WebView) findViewById(R.id.webview)).setWebViewClient(new SslWebViewClient());
+        WebView webView = findViewById(R.id.webview);
+        WebViewUtil.initWebView(this, webView);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.setWebChromeClient(new ProgressWebChromeClient());
+        webView.setWebViewClient(new SslWebViewClient());
         JavaScriptInterface javaScriptInterface = new JavaScriptInterface(this);
-        ((WebView) findViewById(R.id.webview)).addJavascriptInterface(javaScriptInterface, "stub");
-        javaScriptInterface.setWebView((WebView) findViewById(R.id.webview));
+        webView.addJavascriptInterface(javaScriptInterface, "stub");
+        javaScriptInterface.setWebView(webView);
     }
 
     public final void loadUrlFromIntent() {
@@ -112,7 +111,6 @@ public final class FeedBackActivity extends BaseActivity {
     }
 
     public static final void onBackClick(FeedBackActivity feedBackActivity, View view) {
-        Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
         if (((WebView) feedBackActivity.findViewById(R.id.webview)) == null || !((WebView) feedBackActivity.findViewById(R.id.webview)).canGoBack()) {
             feedBackActivity.finish();
         } else {
@@ -164,16 +162,10 @@ public final class FeedBackActivity extends BaseActivity {
             if (((WebView) findViewById(R.id.webview)) != null) {
                 ((WebView) findViewById(R.id.webview)).loadUrl("javascript:onRefresh()");
             }
-        } else if (num != null) {
-            num.intValue();
         }
     }
 
     public final class ProgressWebChromeClient extends WebChromeClient {
-        public ProgressWebChromeClient() {
-            Intrinsics.checkNotNullParameter(FeedBackActivity.this, "this$0");
-        }
-
         @Override
         public void onProgressChanged(@Nullable WebView webView, int i) {
             ProgressAnimator progressAnimator;
@@ -195,26 +187,17 @@ public final class FeedBackActivity extends BaseActivity {
 
     public static final class SslWebViewClient extends WebViewClient {
         public static final void showCertificationError(WebView webView) {
-            Intrinsics.checkNotNullParameter(webView, "$view");
             ToastUtil.showDebounced(webView.getContext(), webView.getContext().getString(R.string.certification_error));
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(@NotNull WebView webView, @NotNull String str) {
-            Intrinsics.checkNotNullParameter(webView, "view");
-            Intrinsics.checkNotNullParameter(str, "url");
-            LogUtil.info(Intrinsics.stringPlus("url:", str));
-            try {
-                TextUtils.isEmpty(str);
-            } catch (Exception unused) {
-            }
+            LogUtil.info("url:" + str);
             return false;
         }
 
         @Override
         public void onPageFinished(@NotNull WebView webView, @NotNull String str) {
-            Intrinsics.checkNotNullParameter(webView, "view");
-            Intrinsics.checkNotNullParameter(str, "url");
             super.onPageFinished(webView, str);
         }
 
@@ -225,18 +208,12 @@ public final class FeedBackActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(@NotNull WebView webView, int i, @NotNull String str, @NotNull String str2) {
-            Intrinsics.checkNotNullParameter(webView, "view");
-            Intrinsics.checkNotNullParameter(str, "description");
-            Intrinsics.checkNotNullParameter(str2, "failingUrl");
             webView.stopLoading();
             webView.clearView();
         }
 
         @Override
         public void onReceivedSslError(@NotNull WebView webView, @NotNull SslErrorHandler sslErrorHandler, @NotNull SslError sslError) {
-            Intrinsics.checkNotNullParameter(webView, "view");
-            Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
-            Intrinsics.checkNotNullParameter(sslError, "error");
             webView.post(() -> showCertificationError(webView));
         }
     }

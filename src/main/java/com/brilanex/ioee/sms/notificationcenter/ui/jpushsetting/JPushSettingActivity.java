@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -16,7 +15,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brilanex.ioee.R$id;
 import com.brilanex.ioee.sms.notificationcenter.BaseActivity;
 import com.brilanex.ioee.sms.notificationcenter.R;
 import com.brilanex.ioee.sms.notificationcenter.bean.EventMessage;
@@ -42,8 +40,8 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
 
     @Override
     public void onBackPressed() {
-        if ((WebView) findViewById(R$id.webview) != null && ((WebView) findViewById(R$id.webview)).canGoBack()) {
-            ((WebView) findViewById(R$id.webview)).goBack();
+        if (findViewById(R.id.webview) != null && ((WebView) findViewById(R.id.webview)).canGoBack()) {
+            ((WebView) findViewById(R.id.webview)).goBack();
         } else {
             this.finish();
         }
@@ -63,18 +61,17 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
         }
 
         this.url = url;
-        ((WebView) findViewById(R$id.webview)).loadUrl(this.url);
+        ((WebView) findViewById(R.id.webview)).loadUrl(this.url);
     }
 
     public final void bindBackButton() {
-        JPushSettingActivity activity = this;
-        ((ImageView) findViewById(R$id.iv_back)).setOnClickListener(view -> goBackOrFinish(activity, view));
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(view -> goBackOrFinish(this, view));
     }
 
     public final void initProgressBar() {
-        ((TextView) findViewById(R$id.tv_title)).setText(getString(R.string.jpush_setting));
-        if ((TextView) findViewById(R$id.view_progress) != null) {
-            progressHelper = new ProgressAnimator((TextView) findViewById(R$id.view_progress), AppUtil.getScreenWidth(this));
+        ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.jpush_setting));
+        if ((TextView) findViewById(R.id.view_progress) != null) {
+            progressHelper = new ProgressAnimator((TextView) findViewById(R.id.view_progress), AppUtil.getScreenWidth(this));
         }
 
         progress = 10;
@@ -84,14 +81,14 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
     }
 
     public final void initWebView() {
-        WebViewUtil.initWebView(this, (WebView) findViewById(R$id.webview));
-        WebSettings settings = ((WebView) findViewById(R$id.webview)).getSettings();
-        settings.setCacheMode(-1);
-        ((WebView) findViewById(R$id.webview)).setWebChromeClient(new JPushSettingActivity.ProgressChromeClient());
-        ((WebView) findViewById(R$id.webview)).setWebViewClient(new ErrorWebViewClient());
+        WebView webView = findViewById(R.id.webview);
+        WebViewUtil.initWebView(this, webView);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.setWebChromeClient(new JPushSettingActivity.ProgressChromeClient());
+        webView.setWebViewClient(new ErrorWebViewClient());
         JavaScriptInterface javaScriptInterface = new JavaScriptInterface(this);
-        ((WebView) findViewById(R$id.webview)).addJavascriptInterface(javaScriptInterface, "stub");
-        javaScriptInterface.setWebView((WebView) findViewById(R$id.webview));
+        webView.addJavascriptInterface(javaScriptInterface, "stub");
+        javaScriptInterface.setWebView(webView);
     }
 
     @Override
@@ -120,12 +117,12 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
 
     @Override
     public void onDestroy() {
-        if ((WebView) findViewById(R$id.webview) != null) {
-            ((WebView) findViewById(R$id.webview)).loadUrl("javascript:onDestroyInWeb()");
+        if (findViewById(R.id.webview) != null) {
+            ((WebView) findViewById(R.id.webview)).loadUrl("javascript:onDestroyInWeb()");
             super.onDestroy();
-            if ((WebView) findViewById(R$id.webview) != null) {
-                ((WebView) findViewById(R$id.webview)).loadUrl("about:blank");
-                ((WebView) findViewById(R$id.webview)).destroy();
+            if (findViewById(R.id.webview) != null) {
+                ((WebView) findViewById(R.id.webview)).loadUrl("about:blank");
+                ((WebView) findViewById(R.id.webview)).destroy();
             }
 
             EventBus.getDefault().unregister(this);
@@ -138,20 +135,12 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
     )
     public final void onReceiveMsg(@Nullable EventMessage message) {
         Integer type = message == null ? null : message.getType();
-        if (type == null || type.intValue() != 4101) {
-            if (type == null || type.intValue() != 4102) {
-                if (type == null || type.intValue() != 4100) {
-                    if (type != null) {
-                        type.intValue();
-                    }
-                } else if ((WebView) findViewById(R$id.webview) != null) {
-                    ((WebView) findViewById(R$id.webview)).loadUrl("javascript:onRefresh()");
-                }
-            } else {
-                this.finish();
-            }
-        } else {
+        if (type != null && type == 4101) {
             this.finish();
+        } else if (type != null && type == 4102) {
+            this.finish();
+        } else if (type != null && type == 4100 && findViewById(R.id.webview) != null) {
+            ((WebView) findViewById(R.id.webview)).loadUrl("javascript:onRefresh()");
         }
 
     }
@@ -168,8 +157,8 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
     }
 
     public static final void goBackOrFinish(JPushSettingActivity activity, View view) {
-        if ((WebView) activity.findViewById(R$id.webview) != null && ((WebView) activity.findViewById(R$id.webview)).canGoBack())
-            ((WebView) activity.findViewById(R$id.webview)).goBack();
+        if (activity.findViewById(R.id.webview) != null && ((WebView) activity.findViewById(R.id.webview)).canGoBack())
+            ((WebView) activity.findViewById(R.id.webview)).goBack();
         else
             activity.finish();
     }
@@ -205,15 +194,7 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
         @Override
         public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull String url) {
             LogUtil.verbose("url:" + url);
-            if (!TextUtils.isEmpty(url)) {
-                try {
-                    return false;
-                } finally {
-                    ;
-                }
-            } else {
-                return false;
-            }
+            return false;
         }
 
         @Override

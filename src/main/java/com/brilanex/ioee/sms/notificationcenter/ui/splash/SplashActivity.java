@@ -51,7 +51,6 @@ public final class SplashActivity extends BaseActivity implements LoginView {
     }
 
     private static final void goLoginAndFinish(SplashActivity splashActivity) {
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.goToLogin();
         splashActivity.finish();
     }
@@ -79,17 +78,14 @@ public final class SplashActivity extends BaseActivity implements LoginView {
 
             @Override
             public void onPrivacyLinkClick(@NotNull Dialog dialog) {
-                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 SplashActivity.this.showHud();
                 SplashActivity.this.presenter.checkAppVersion();
             }
 
             @Override
             public void onAgree(@NotNull Dialog dialog) {
-                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 AppSettings.setPrivacyTipFirst(String.valueOf(System.currentTimeMillis()));
-                SplashActivity splashActivity = SplashActivity.this;
-                splashActivity.runOnUiThread(() -> {
+                runOnUiThread(() -> {
                     SchindleApplication.getInstance().onPrivacyAgreed();
                     routeByLoginState();
                 });
@@ -97,7 +93,6 @@ public final class SplashActivity extends BaseActivity implements LoginView {
 
             @Override
             public void onDisagree(@NotNull Dialog dialog) {
-                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 SplashActivity.this.finish();
             }
         }).show();
@@ -105,7 +100,7 @@ public final class SplashActivity extends BaseActivity implements LoginView {
 
     private final void routeByLoginState() {
         // Handle token check & navigation after login check
-        MySharedPreferencesUtil.getInstance(this).getBoolean(Intrinsics.stringPlus(UserSession.getStoredUserName(), "accountNeedVerifyKey"), Boolean.FALSE);
+        MySharedPreferencesUtil.getInstance(this).getBoolean(UserSession.getStoredUserName() + "accountNeedVerifyKey", Boolean.FALSE);
         long nowTime = System.currentTimeMillis();
         long loginTime = AppSettings.getLoginTime();
         long diff = nowTime - loginTime;
@@ -120,7 +115,7 @@ public final class SplashActivity extends BaseActivity implements LoginView {
                     } catch (Exception ignored) {
                     }
 
-                    if (model != null && !Intrinsics.areEqual(model.getType(), "password")) {
+                    if (model != null && !"password".equals(model.getType())) {
                         UserSession.setCachedUserName(UserSession.getStoredUserName());
                         AppSettings.setLoginTime(System.currentTimeMillis());
                         goToHome();
@@ -155,8 +150,6 @@ public final class SplashActivity extends BaseActivity implements LoginView {
     @Override
     public void onLoginComplete(@NotNull LoginRequestModel loginRequestModel,
                                 @NotNull LoginResultModel loginResultModel) {
-        Intrinsics.checkNotNullParameter(loginRequestModel, "loginRequestModel");
-        Intrinsics.checkNotNullParameter(loginResultModel, "loginResultModel");
         UserSession.saveLogin(loginRequestModel, loginResultModel);
         goToHome();
         if (!TextUtils.isEmpty(pendingUrl)) {
@@ -168,9 +161,6 @@ public final class SplashActivity extends BaseActivity implements LoginView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -202,16 +192,13 @@ public final class SplashActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showInfo(@NotNull String msg) {
-        Intrinsics.checkNotNullParameter(msg, "msg");
         dismissHudOnUiThread();
     }
 
     @Override
     public void showToast(@NotNull String msg) {
-        Intrinsics.checkNotNullParameter(msg, "msg");
-        SplashActivity activity = this;
         showDialog(this, "温馨提示", msg, "确定", () -> {
-            goLoginAndFinish(activity);
+            goLoginAndFinish(this);
         });
     }
 
@@ -236,7 +223,6 @@ public final class SplashActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showResendError(@NotNull String msg) {
-        Intrinsics.checkNotNullParameter(msg, "msg");
         // NO_OP
     }
 
