@@ -9,5 +9,5 @@ import app.ui.Presenter;
 public interface MiniWebContract extends Presenter {
     void autoLogin();
 
-    void markAllRead2();
+    void markAllRead();
 }

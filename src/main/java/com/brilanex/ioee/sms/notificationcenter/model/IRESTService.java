@@ -174,7 +174,7 @@ public interface IRESTService {
      */
     @NotNull
     @GET("/sms/v1/customer/appVersion/get")
-    Observable<BaseModel<VersionResultBean>> getAppVersion2();
+    Observable<BaseModel<VersionResultBean>> getAppVersionWithoutToken();
 
     /**
      * pageIndex and pageSize are ints, so they are always sent as query parameters alongside the

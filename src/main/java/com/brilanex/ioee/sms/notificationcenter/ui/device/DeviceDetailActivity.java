@@ -10,7 +10,6 @@ import com.brilanex.ioee.sms.notificationcenter.R;
 import app.ui.MessageView;
 import app.ui.Presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +45,6 @@ public final class DeviceDetailActivity extends BaseActivity implements MessageV
     }
 
     public static final void onOpenSocketClick(DeviceDetailActivity deviceDetailActivity, View view) {
-        Intrinsics.checkNotNullParameter(deviceDetailActivity, "this$0");
         DevicePresenter devicePresenter = deviceDetailActivity.getPresenter();
         if (devicePresenter != null) {
             devicePresenter.openSocket();
@@ -54,7 +52,6 @@ public final class DeviceDetailActivity extends BaseActivity implements MessageV
     }
 
     public static final void onOpenSocketStatusClick(DeviceDetailActivity deviceDetailActivity, View view) {
-        Intrinsics.checkNotNullParameter(deviceDetailActivity, "this$0");
         DevicePresenter devicePresenter = deviceDetailActivity.getPresenter();
         if (devicePresenter != null) {
             devicePresenter.queryOpenSocketStatus();

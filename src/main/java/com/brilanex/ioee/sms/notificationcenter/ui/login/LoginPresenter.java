@@ -48,7 +48,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements I
                 Integer code = t.getCode();
                 if (code != null && code.intValue() == 200) {
                     LoginView view = currentView(LoginPresenter.this);
-                    if (view != null && true) {
+                    if (view != null) {
                         view.onPhoneCodeSent();
                     }
                 } else {
@@ -167,7 +167,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements I
     }
 
     public final void checkAppVersion() {
-        RESTService.Companion.get().getAppVersion2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<VersionResultBean>>() {
+        RESTService.Companion.get().getAppVersionWithoutToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<BaseModel<VersionResultBean>>() {
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 MessageView messageView = currentView(LoginPresenter.this);
@@ -181,7 +181,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements I
                 Integer code = t.getCode();
                 if (code != null && code.intValue() == 200) {
                     LoginView view = currentView(LoginPresenter.this);
-                    if (view != null && true) {
+                    if (view != null) {
                         view.showVersion(t.getData());
                     }
                 }
@@ -220,7 +220,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements I
             @Override
             public void onDataNotAvailable(@NotNull String msg) {
                 LoginView view = currentView(LoginPresenter.this);
-                if (view != null && true) {
+                if (view != null) {
                     view.showResendError(msg);
                 }
             }
@@ -261,7 +261,7 @@ public final class LoginPresenter extends  BasePresenter<LoginView> implements I
             public void success(@NotNull BaseModel<LoginResultModel> t) {
                 if (t.getData() != null) {
                     LoginView view = currentView(LoginPresenter.this);
-                    if (view != null && true) {
+                    if (view != null) {
                         view.onLoginResult(t.getData());
                     }
                 } else {

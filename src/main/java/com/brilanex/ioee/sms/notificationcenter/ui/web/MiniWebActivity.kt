@@ -118,7 +118,7 @@ class MiniWebActivity : BaseActivity(), CompletionCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMsg(event: EventMessage?) {
         when (event?.type) {
-            4116 -> presenter.markAllRead2()
+            4116 -> presenter.markAllRead()
         }
     }
 

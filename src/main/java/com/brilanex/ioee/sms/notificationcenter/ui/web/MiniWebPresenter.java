@@ -67,7 +67,7 @@ public final class MiniWebPresenter extends BasePresenter<CompletionCallback> im
         }
     }
 
-    public final void markAllRead2() {
+    public final void markAllRead() {
 
 
         RESTService.Companion.get().markAllRead(" bearer "+ UserSession.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarkAllReadCallback());

@@ -116,7 +116,7 @@ public class ProgressCircleView extends View {
         setMeasuredDimension(width, height);
     }
 
-    public void setRatio1(float val){
+    public void setRatio(float val){
         this.ratio = val;
         invalidate();
     }
