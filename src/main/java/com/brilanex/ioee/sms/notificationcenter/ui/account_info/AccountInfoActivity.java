@@ -149,7 +149,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
                     return;
                 }
             }
-            Toast.makeText(this, "没有最新版本", 0).show();
+            Toast.makeText(this, "没有最新版本", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -220,7 +220,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
     public final void installApk(@Nullable File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -266,7 +266,7 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
                 if (!AccountInfoActivity.this.isSignedAsThisApp(file)) {
                     LogUtil.printWithTag("DOWN", "安装包校验失败");
                     file.delete();
-                    Toast.makeText(AccountInfoActivity.this, "安装包校验失败", 0).show();
+                    Toast.makeText(AccountInfoActivity.this, "安装包校验失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AccountInfoActivity.this.installApk(file);
@@ -295,17 +295,15 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
         task.start();
     }
 
-    public final void showUpdateDialog(final VersionResultBean verson) {
+    public final void showUpdateDialog(final VersionResultBean version) {
         Dialog dialog = this.updateDialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
-                Dialog dialog2 = this.updateDialog;
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         }
-        this.updateDialog = new VersionUpdateDialog(this, verson);
-        VersionUpdateDialog versionUpdateDialog = this.updateDialog;
-        versionUpdateDialog.setListener(new VersionUpdateDialog.VersionDialogListener() {
+        this.updateDialog = new VersionUpdateDialog(this, version);
+        this.updateDialog.setListener(new VersionUpdateDialog.VersionDialogListener() {
             @Override
             public void onUpdateLater(@Nullable Dialog dialog) {
                 if (dialog != null) {
@@ -315,13 +313,12 @@ public final class AccountInfoActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onUpdate(@Nullable Dialog dialog) {
-                String downloadUrl = verson.getDownloadUrl();
+                String downloadUrl = version.getDownloadUrl();
                 downloadApkFor(AccountInfoActivity.this, downloadUrl);
             }
         });
-        Dialog dialog3 = this.updateDialog;
-        if (dialog3 != null) {
-            dialog3.show();
+        if (this.updateDialog != null) {
+            this.updateDialog.show();
         }
     }
 

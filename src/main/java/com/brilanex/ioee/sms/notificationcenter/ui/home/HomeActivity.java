@@ -489,8 +489,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
         String fileType = "application/vnd.android.package-archive";
         Intent install = new Intent("android.intent.action.VIEW");
         install.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), fileType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        install.addFlags(268435456);
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(install);
     }
 
@@ -551,8 +550,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
         VersionUpdateDialog versionUpdateDialog = this.progressDialog;
         if (versionUpdateDialog != null) {
             if (versionUpdateDialog.isShowing()) {
-                Dialog currentProgressDialog = this.progressDialog;
-                currentProgressDialog.dismiss();
+                versionUpdateDialog.dismiss();
             }
         }
         this.progressDialog = new VersionUpdateDialog(this, version);
@@ -590,8 +588,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
         // and LITE_PERMISSION turns its authorisation off.
         if (UserSession.getAuthorities().size() > 0) {
             this.navigationBeans.get(this.navigationBeans.size() - 1).setHasAuth(!UserSession.getAuthorities().contains("LITE_PERMISSION"));
-            NavigationAdapter navigationAdapter2 = this.navigationAdapter;
-            navigationAdapter2.notifyDataSetChanged();
+            this.navigationAdapter.notifyDataSetChanged();
         }
     }
 
@@ -681,8 +678,7 @@ public final class HomeActivity extends BaseActivity implements DeviceView {
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.home_recycler_view);
-        NavigationAdapter navigationAdapter2 = this.navigationAdapter;
-        recyclerView.setAdapter(navigationAdapter2);
+        recyclerView.setAdapter(this.navigationAdapter);
     }
 
     /**
