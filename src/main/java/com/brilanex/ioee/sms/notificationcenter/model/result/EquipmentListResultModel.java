@@ -34,7 +34,7 @@ public final class EquipmentListResultModel {
             int current, @NotNull List<? extends Object> orders, int pages,
             @NotNull ArrayList<RecordModel> records, boolean searchCount, int size, int total
     ) {
-        // orders and records go through g_2.e before any field is assigned.
+        // orders and records go through Intrinsics.checkNotNullParameter before any field is assigned.
         Intrinsics.checkNotNullParameter(orders, "orders");
         Intrinsics.checkNotNullParameter(records, "records");
         this.current = current;

@@ -157,7 +157,7 @@ public final class RecordModel implements Serializable {
             @NotNull String sapSystem, @NotNull String street,
             @NotNull String cubeInstalled
     ) {
-        // Every argument goes through g_2.e with its own parameter name before any assignment, so
+        // Every argument goes through Intrinsics.checkNotNullParameter with its own parameter name before any assignment, so
         // if one of these calls throws, no field has been set yet.
         Intrinsics.checkNotNullParameter(branchCode, "branchCode");
         Intrinsics.checkNotNullParameter(buildingCode, "buildingCode");
@@ -389,7 +389,7 @@ public final class RecordModel implements Serializable {
     }
 
     /**
-     * Every setter passes its value to g_2.e with the label "<set-?>" instead of a property name,
+     * Every setter passes its value to Intrinsics.checkNotNullParameter with the label "<set-?>" instead of a property name,
      * then stores it; if that call throws, the old value stays.
      */
     public final void setBranchCode(@NotNull String value) {

@@ -167,21 +167,20 @@ public final class FeedBackActivity extends BaseActivity {
 
     public final class ProgressWebChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(@Nullable WebView webView, int i) {
-            ProgressAnimator progressAnimator;
+        public void onProgressChanged(@Nullable WebView webView, int newProgress) {
             if (FeedBackActivity.this.progress >= 100) {
                 FeedBackActivity.this.progress = 10;
             }
-            if (i >= 100) {
+            if (newProgress >= 100) {
                 ProgressAnimator helper = FeedBackActivity.this.progressHelper;
                 if (helper != null) {
                     helper.setProgress(100);
                 }
-            } else if (FeedBackActivity.this.progressHelper != null && (progressAnimator = FeedBackActivity.this.progressHelper) != null) {
+            } else if (FeedBackActivity.this.progressHelper != null) {
                 // Scales the page progress into the range left above the start value
-                progressAnimator.setProgress(FeedBackActivity.this.progress + ((int) ((i / 100f) * (100 - FeedBackActivity.this.progress))));
+                FeedBackActivity.this.progressHelper.setProgress(FeedBackActivity.this.progress + ((int) ((newProgress / 100f) * (100 - FeedBackActivity.this.progress))));
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
@@ -191,23 +190,23 @@ public final class FeedBackActivity extends BaseActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(@NotNull WebView webView, @NotNull String str) {
-            LogUtil.info("url:" + str);
+        public boolean shouldOverrideUrlLoading(@NotNull WebView webView, @NotNull String url) {
+            LogUtil.info("url:" + url);
             return false;
         }
 
         @Override
-        public void onPageFinished(@NotNull WebView webView, @NotNull String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(@NotNull WebView webView, @NotNull String url) {
+            super.onPageFinished(webView, url);
         }
 
         @Override
-        public void onPageStarted(@Nullable WebView webView, @Nullable String str, @Nullable Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(@Nullable WebView webView, @Nullable String url, @Nullable Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onReceivedError(@NotNull WebView webView, int i, @NotNull String str, @NotNull String str2) {
+        public void onReceivedError(@NotNull WebView webView, int errorCode, @NotNull String description, @NotNull String failingUrl) {
             webView.stopLoading();
             webView.clearView();
         }

@@ -38,10 +38,10 @@ public final class DevicePresenter extends BasePresenter<DeviceStatusView> imple
             }
 
             @Override
-            public void onDataNotAvailable(@NotNull String str) {
+            public void onDataNotAvailable(@NotNull String msg) {
                 MessageView view = DevicePresenter.this.getView();
                 if (view != null) {
-                    view.showError(str);
+                    view.showError(msg);
                 }
             }
 
@@ -75,7 +75,7 @@ public final class DevicePresenter extends BasePresenter<DeviceStatusView> imple
             }
 
             @Override
-            public void onDataNotAvailable(@NotNull String str) {
+            public void onDataNotAvailable(@NotNull String msg) {
             }
 
             @Override

@@ -198,7 +198,7 @@ public final class JPushSettingActivity extends com.brilanex.ioee.sms.notificati
         }
 
         @Override
-        final public void onReceivedError(@NotNull WebView view, int i, @NotNull String description, @NotNull String failingUrl) {
+        final public void onReceivedError(@NotNull WebView view, int errorCode, @NotNull String description, @NotNull String failingUrl) {
             view.stopLoading();
             view.clearView();
         }

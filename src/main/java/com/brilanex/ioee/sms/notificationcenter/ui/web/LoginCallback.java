@@ -23,7 +23,7 @@ public final class LoginCallback extends ResultCallback<BaseModel<LoginResultMod
     }
 
     @Override
-    public void onDataNotAvailable(@NotNull String str) {
+    public void onDataNotAvailable(@NotNull String msg) {
     }
 
     @Override
